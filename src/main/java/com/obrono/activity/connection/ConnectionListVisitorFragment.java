@@ -1,0 +1,26 @@
+package com.obrono.activity.connection;
+
+import com.obrono.ObronoApplication;
+import com.obrono.R;
+import com.obrono.activity.Dashboard;
+import com.obrono.util.UserOperation;
+
+/**
+ * Visitor list that resets the dashboard's new-visitor total when it stops.
+ */
+public class ConnectionListVisitorFragment extends ConnectionListFragment {
+    public ConnectionListVisitorFragment() {
+        super(ConnectionType.VISITOR, ObronoApplication.getContext().getString(R.string.connection_tab_visitor));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // A non-VIP user with the unlock bar showing keeps the count. Everyone else has it reset
+        // to 0.
+        if(!UserOperation.getAccount(getContext()).vip && isUnlockButtonVisible()) {
+            return;
+        }
+        Dashboard.getInstance().setTotalNewVisitor(0);
+    }
+}

@@ -1,0 +1,10 @@
+package com.obrono.server.data;
+
+import java.util.List;
+
+/**
+ * Recommended users carried by an Update.
+ */
+public class NewRecommendUpdate {
+	public List<SimpleUser> users;
+}

@@ -61,6 +61,8 @@ public class APIClient {
         } else {
             BASE_URL = "https://203.0.113.10";
         }
+        // The obrono.baseUrl setting points the app at another backend, e.g. the stand-in on this machine.
+        BASE_URL = System.getProperty("obrono.baseUrl", BASE_URL);
         IMAGE_BASE_URL = BASE_URL;
     }
 

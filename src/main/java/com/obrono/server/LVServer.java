@@ -124,6 +124,14 @@ public class LVServer {
         return api.verifyAuthCode(data);
     }
 
+    public static Call<PostResponse> verifyPasscode(String email, String code) {
+        APIInterface api = APIClient.getFormClient().create(APIInterface.class);
+        Map<String, String> data = new HashMap<>();
+        data.put("email", email);
+        data.put("code", code);
+        return api.verifyAuthCode(data);
+    }
+
     public static Call<UserSearchResponse> searchUser(long startIndex, long lastId, SearchSort sortBy,
                                int fetchLimit) {
         String url = "/api/users/search?start=" + startIndex + "&last-id=" + lastId +

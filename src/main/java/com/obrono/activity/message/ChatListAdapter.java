@@ -35,6 +35,7 @@ import com.obrono.activity.update.UpdateofIDsMainFragment;
 import com.obrono.server.APIClient;
 import com.obrono.server.LVServer;
 import com.obrono.server.data.Account;
+import com.obrono.server.data.DetailedUser;
 import com.obrono.server.data.Message;
 import com.obrono.server.data.Photo;
 import com.obrono.server.data.SimpleUser;
@@ -454,7 +455,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Read receipts are VIP-only. VIP accounts see the read or sent status and never the
         // reminder. Others see the reminder only where shouldShowVIPReminder allowed it.
-        Account me = chatFragment.me;
+        DetailedUser me = chatFragment.me;
         if(me.vip){
             myMessageHolder.vStatus.setVisibility(View.VISIBLE);
             myMessageHolder.vipReminder.setVisibility(View.GONE);

@@ -525,19 +525,19 @@ public class UpdateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         commentView.setOnLongClickListener(v -> {
             commentView.setBackgroundColor(ObronoApplication.getContext().getResources().getColor(R.color.background_gray));
             Balloon balloon = new Balloon.Builder(ObronoApplication.getContext())
-                    .setArrowSize_2(10)
-                    .setArrowOrientation_2(ArrowOrientation.BOTTOM)
+                    .setArrowSize(10)
+                    .setArrowOrientation(ArrowOrientation.BOTTOM)
                     .setIsVisibleArrow(true)
-                    .setArrowPosition_2(0.5f)
-                    .setPaddingBottom_2(5).setPaddingTop_2(5)
-                    .setPaddingLeft_2(10).setPaddingRight_2(10)
-                    .setTextSize_2(13)// dp
-                    .setCornerRadius_2(5f) // dp
-                    .setAlpha_2(1f)
+                    .setArrowPosition(0.5f)
+                    .setPaddingBottom(5).setPaddingTop(5)
+                    .setPaddingLeft(10).setPaddingRight(10)
+                    .setTextSize(13)// dp
+                    .setCornerRadius(5f) // dp
+                    .setAlpha(1f)
                     .setTextResource(R.string.delete)
                     .setTextColorResource(R.color.white)
                     .setBackgroundColorResource(R.color.moment_comment_delete_background)
-                    .setBalloonAnimation_2(BalloonAnimation.FADE)
+                    .setBalloonAnimation(BalloonAnimation.FADE)
                     .build();
 
             balloon.setOnBalloonOutsideTouchListener(new OnBalloonOutsideTouchListener() {

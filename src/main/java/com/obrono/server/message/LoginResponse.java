@@ -23,5 +23,6 @@ public class LoginResponse extends PostResponse {
     public Integer totalNewUpdate;
     public Integer totalNewLike;
     public Integer totalNewVisitor;
+    public Integer totalNewFollower;
     public Integer totalUnreadMessage;
 }

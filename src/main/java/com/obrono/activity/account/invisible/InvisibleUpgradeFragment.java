@@ -534,7 +534,7 @@ public class InvisibleUpgradeFragment extends ObronoFragment implements IWXAPIEv
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         final String tradeNo = payResult.getTradeNo();
-                        LVServer.upgradeToVIP(selectedRMBPlan, tradeNo, PaymentGateway.ALIPAY,"").enqueue(new Callback<Subscription>() {
+                        LVServer.upgradeToVIP(selectedRMBPlan, tradeNo, PaymentGateway.ALIPAY,"").enqueue(new retrofit2.Callback<Subscription>() {
                             @Override
                             public void onResponse(Call<Subscription> call, Response<Subscription> subscriptionResponse) {
                                 if (subscriptionResponse == null || !subscriptionResponse.isSuccessful() || subscriptionResponse.body() == null) {

@@ -634,7 +634,7 @@ public class VIPUpgradeFragment extends ObronoFragment implements IWXAPIEventHan
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 付款成功回调服务器
                         String outTradeNo = payResult.getTradeNo();
-                        LVServer.upgradeToVIP(selectedRMBPlan, outTradeNo, PaymentGateway.ALIPAY, "").enqueue(new Callback<Subscription>() {
+                        LVServer.upgradeToVIP(selectedRMBPlan, outTradeNo, PaymentGateway.ALIPAY, "").enqueue(new retrofit2.Callback<Subscription>() {
                             @Override
                             public void onResponse(Call<Subscription> call, Response<Subscription> response) {
                                 if (null != response && response.isSuccessful()

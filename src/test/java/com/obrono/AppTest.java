@@ -1,0 +1,119 @@
+package com.obrono;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obrono.activity.landing.Launching;
+import com.obrono.util.UserOperation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app from Launching against the backend stand-in, which every test of a run shares. The pom gives its
+ * port and points the app's obrono.baseUrl at it before the application starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+  protected static BackendServer server;
+
+  private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+  @Before
+  public void startServer() throws Exception {
+    if (server == null) {
+      server = BackendServer.start(Integer.getInteger("backend.port"));
+    }
+  }
+
+  /**
+   * Destroys the activities a test started and logs out, so the next test starts afresh: the app keeps its
+   * running Dashboard and session in statics, which outlive Robolectric's reset.
+   */
+  @After
+  public void destroyActivities() {
+    for (ActivityController<? extends Activity> controller : started) {
+      if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+    }
+    UserOperation.logout(RuntimeEnvironment.getApplication());
+  }
+
+  /** Starts the app as its launcher does and follows it to the activity it settles on. */
+  protected Activity launch() {
+    return follow(start(Robolectric.buildActivity(Launching.class)));
+  }
+
+  /** Starts each activity that the given one asked for, until none is asked for any more. */
+  protected Activity follow(Activity activity) {
+    while (true) {
+      idle();
+      Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+      if (next == null) return activity;
+      try {
+        activity = start(Robolectric.buildActivity(
+            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+      } catch (ClassNotFoundException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  protected Activity start(ActivityController<? extends Activity> controller) {
+    started.add(controller);
+    return controller.setup().get();
+  }
+
+  protected static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Idles the main looper until the condition holds: network replies arrive on other threads. */
+  protected static void waitFor(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+      idle();
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    idle();
+  }
+
+  /** The first shown TextView (or Button) under root whose text is the given one. */
+  protected static TextView findText(View root, String text) {
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+      return (TextView) root;
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  protected static String string(int id) {
+    return RuntimeEnvironment.getApplication().getString(id);
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for RongCloud RTC's speech-recognition text event (RongCloud is not served); only
+// named as a listener parameter type.
+package cn.rongcloud.rtc.api;
+
+public class RCRTCASRContent {
+}

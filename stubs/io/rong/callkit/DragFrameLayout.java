@@ -1,0 +1,13 @@
+// Stand-in for RongCloud CallKit's draggable call-screen root (RongCloud is not served); only named as a view type by
+// the call-screen view bindings, so a plain FrameLayout.
+package io.rong.callkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class DragFrameLayout extends FrameLayout {
+    public DragFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

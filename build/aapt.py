@@ -10,14 +10,14 @@ classes, gen = f"{target}/classes", f"{target}/generated-sources/aapt"
 
 
 def unpack(aar, into):
-    """Extracts an AAR once; its jars' classes go to `into`. Returns the AAR's folder."""
+    """Extracts an AAR once; its jars' classes (and Kotlin module files, for kotlinc) go to `into`. Returns the AAR's folder."""
     out = f"{target}/aar/{os.path.basename(aar)[:-4]}"
     if not os.path.isdir(out):
         zipfile.ZipFile(aar).extractall(out)
         for jar in [f"{out}/classes.jar"] + glob.glob(f"{out}/libs/*.jar"):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(into, [n for n in z.namelist() if not n.startswith("META-INF")])
+                    z.extractall(into, [n for n in z.namelist() if not n.startswith("META-INF") or n.endswith(".kotlin_module")])
     return out
 
 
@@ -115,7 +115,7 @@ os.remove(f"{gen}/com/obrono/Manifest.java")
 # core's ColorStateListItem lost android:lStar (not in the API 29 framework); its readers still name the field.
 for r in glob.glob(f"{gen}/**/R.java", recursive=True):
     text = open(r, encoding="utf-8").read()
-    m = re.search(r"public static int ColorStateListItem_lStar=(\w+);", text)
+    m = re.search(r"public static int ColorStateListItem_lStar\s*=\s*(\w+);", text)
     if m and "ColorStateListItem_android_lStar" not in text:
         text = text.replace(m.group(0), m.group(0) + f"\npublic static int ColorStateListItem_android_lStar={m.group(1)};")
         open(r, "w", encoding="utf-8").write(text)

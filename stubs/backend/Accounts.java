@@ -23,6 +23,7 @@ import static backend.Store.*;
 final class Accounts {
   static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+", PHONE = "\\+[1-9]\\d{6,14}";
   final Store st;
+  final Map<Long, Long> deactivations = new HashMap<>(); // member id -> when last deactivated
 
   Accounts(Store st) { this.st = st; }
 
@@ -126,7 +127,12 @@ final class Accounts {
       return st.nextQuestion(r.user);
     });
     s.on("/api/account/questions/answer", this::answer);
-    s.on("/api/account/deactivate(/ratelimit)?", r -> {
+    s.on("/api/account/deactivate(/ratelimit)?", r -> { // the rate-limited form refuses a second deactivation within a day
+      Long last = deactivations.get(r.user.id);
+      if (r.m.group(1) != null && last != null && last + DAY > System.currentTimeMillis()) {
+        return fail("An account can be deactivated once a day.");
+      }
+      deactivations.put(r.user.id, System.currentTimeMillis());
       r.user.deactivated = true; // until the next login
       st.sessions.values().removeIf(id -> id == r.user.id);
       return ok();
@@ -269,7 +275,7 @@ final class Accounts {
     u.failed = 0;
     u.active = System.currentTimeMillis();
     return ok("account", st.account(u), "sessionToken", token, "imageServer", st.imageBase, "needCode", false,
-        "setting", st.setting(u), "rcIMToken", "im-" + u.id + "-" + token.substring(0, 8), "serverTime", System.currentTimeMillis(),
+        "setting", st.setting(u), "rcIMToken", st.im.token(token), "serverTime", System.currentTimeMillis(),
         "grantCoin", 0, "totalNewLike", newCount(st, "like", u.seenLike, u), "totalNewVisitor", newCount(st, "visit", u.seenVisit, u),
         "totalNewFollower", newCount(st, "follow", u.seenFollow, u), "totalNewUpdate", Social.newUpdates(st, u),
         "totalUnreadMessage", st.messages.values().stream().filter(m -> m.to == u.id && !m.read && !m.hidden.contains(u.id)).count());

@@ -93,6 +93,7 @@ public final class BackendServer {
     new Accounts(store).routes(this);
     new Social(store).routes(this);
     new Money(store).routes(this);
+    store.im.routes(this);
     store.imageBase = "http://127.0.0.1:" + port();
   }
 
@@ -298,6 +299,22 @@ public final class BackendServer {
     }
   }
 
+  /** Links a Google id token or WeChat auth code (what the sign-in stand-ins hand back) to a member, as a linked login. */
+  public void seedLogin(long userId, String provider, String subject) {
+    synchronized (store) {
+      Store.User u = store.users.get(userId);
+      if (provider.equals("google")) u.google = subject;
+      else u.wechat = subject;
+    }
+  }
+
+  /** Ends a member's sessions (as a login elsewhere that revokes them): the app's next call gets 401. */
+  public void endSessions(long userId) {
+    synchronized (store) {
+      store.sessions.values().removeIf(id -> id == userId);
+    }
+  }
+
   /** Records a relation from one member to another: follow, like, visit, block, hide, connect, wink. */
   public void relate(long fromId, String type, long toId) {
     synchronized (store) {
@@ -305,10 +322,61 @@ public final class BackendServer {
     }
   }
 
-  /** Posts a moment as a member; returns the update id. */
-  public long seedMoment(long userId, String text) {
+  /** Adds coins to a member's balance, as if bought. */
+  public void seedCoins(long userId, int coins) {
     synchronized (store) {
-      return Social.newMoment(store, store.users.get(userId), text, List.of()).id;
+      store.users.get(userId).coins += coins;
+    }
+  }
+
+  /** Gives a member a plan (vip_* or invisible_* from catalog.json) as if bought through gateway ("stripe", "googleplay"). */
+  public void seedPlan(long userId, String planId, String gateway, boolean recurring) {
+    synchronized (store) {
+      store.grant(store.users.get(userId), store.plan(planId), gateway, recurring);
+    }
+  }
+
+  /** Posts a moment with photos (JPEG or PNG bytes) as a member; returns the update id. */
+  public long seedMoment(long userId, String text, byte[]... photos) {
+    synchronized (store) {
+      List<Store.Photo> saved = new ArrayList<>();
+      for (byte[] p : photos) saved.add(Accounts.savePhoto(store, p, null, Accounts.ext(p)));
+      return Social.newMoment(store, store.users.get(userId), text, saved).id;
+    }
+  }
+
+  /** Posts a moment promoted in a catalog region (city, country, global) for some days, as if paid; returns its id. */
+  public long seedPromotedMoment(long userId, String text, String region, int days) {
+    synchronized (store) {
+      Store.Update x = Social.newMoment(store, store.users.get(userId), text, List.of());
+      Social.promote(x, region, days, 0);
+      return x.id;
+    }
+  }
+
+  /** Records a member's public answer (selection a 1-based choice, expection a bit mask of accepted ones) as an update; returns its id. */
+  public long seedAnswer(long userId, int questionId, int selection, int expection, int importance) {
+    synchronized (store) {
+      Store.Ans a = new Store.Ans();
+      a.id = store.id();
+      a.qid = questionId;
+      a.selection = selection;
+      a.expection = expection;
+      a.importance = importance;
+      a.at = System.currentTimeMillis();
+      store.users.get(userId).answers.put(questionId, a);
+      Social.recent(store, store.users.get(userId), "answer").answers.add(a.id);
+      return a.id;
+    }
+  }
+
+  /** Posts a staff member's recommendation of members, which every member's system feed shows; returns its id. */
+  public long seedRecommendation(long staffId, long... userIds) {
+    synchronized (store) {
+      store.users.get(staffId).staff = true;
+      Store.Update x = Social.newUpdate(store, store.users.get(staffId), "recommend");
+      for (long id : userIds) x.users.add(id);
+      return x.id;
     }
   }
 
@@ -319,10 +387,55 @@ public final class BackendServer {
     }
   }
 
+  /** Sends a voice message (audio bytes, length in seconds), not yet played, between members; returns the message id. */
+  public long seedVoice(long fromId, long toId, byte[] audio, int seconds) {
+    synchronized (store) {
+      Store.Msg m = Social.deliver(store, store.users.get(fromId), store.users.get(toId), "voice", "[Voice]");
+      m.voice = Accounts.savePhoto(store, audio, null, "amr");
+      m.voiceLength = seconds;
+      m.played = false;
+      return m.id;
+    }
+  }
+
+  /** Opens an IM connection for a member, as the app logged in elsewhere would; returns its IM token. */
+  public String connectIM(long userId) {
+    synchronized (store) {
+      String session = store.token();
+      store.sessions.put(session, userId);
+      return store.im.token(session);
+    }
+  }
+
+  /** Takes the events queued for an IM connection (a JSON array of typing states and message notices), without waiting. */
+  public String pollIM(String imToken) {
+    synchronized (store) {
+      try {
+        return Store.G.toJson(store.im.poll(imToken, 0));
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+
+  /** The member of an IM connection types to another member. */
+  public void typeIM(String imToken, long toId) {
+    synchronized (store) {
+      store.im.typing(imToken, toId);
+    }
+  }
+
   /** Makes password logins of this email answer needCode (as after 3 wrong passwords) until a passcode login. */
   public void requirePasscode(String email, boolean on) {
     synchronized (store) {
       store.byEmail(email).needCode = on;
+    }
+  }
+
+  /** When a member last left an upgrade screen unpaid (vip/upgrade_unfinish); 0 if never. */
+  public long upgradeAbandoned(long userId) {
+    synchronized (store) {
+      return store.users.get(userId).upgradeAbandoned;
     }
   }
 

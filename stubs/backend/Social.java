@@ -302,6 +302,7 @@ final class Social {
     m.type = type;
     m.text = text;
     st.messages.put(m.id, m);
+    st.im.notice(m);
     return m;
   }
 
@@ -521,13 +522,18 @@ final class Social {
     Update x = newMoment(st, u, text, photos);
     if (promo) {
       u.coins -= cost;
-      x.promo = true;
-      x.region = region;
-      x.duration = days;
-      x.coin = cost;
-      x.end = (x.start = x.happened) + days * DAY;
+      promote(x, region, days, cost);
     }
     return ok("update", st.update(x, u), "profileCompletionRatio", st.completion(u));
+  }
+
+  /** Promotes a moment in a region for some days from now, paid cost coins. */
+  static void promote(Update x, String region, int days, int cost) {
+    x.promo = true;
+    x.region = region;
+    x.duration = days;
+    x.coin = cost;
+    x.end = (x.start = System.currentTimeMillis()) + days * DAY;
   }
 
   Object updateAction(Req r) {
@@ -548,6 +554,8 @@ final class Social {
         c.at = st.now();
         c.text = text;
         x.comments.add(c);
+        User ow = st.users.get(x.owner);
+        if (ow != v) deliver(st, v, ow, "text", text).update = x.id; // the owner reads it in the chat, under the moment
         return ok("updateComment", st.comment(c));
       }
       case "report" -> { return report("update " + x.id, r); }

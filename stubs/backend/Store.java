@@ -41,6 +41,7 @@ final class Store {
   final JsonObject geo = load("cities.json"), cat = load("catalog.json");
   final Map<Long, User> users = new LinkedHashMap<>();
   final Map<String, Long> sessions = new HashMap<>();
+  final IM im = new IM(this);
   /** What the real backend would mail or text, keyed by lower-case email or phone: the last code sent. */
   final Map<String, String> outbox = new ConcurrentHashMap<>();
   final Map<String, Object[]> codes = new HashMap<>(); // purpose:address -> {code, expiry}
@@ -99,6 +100,7 @@ final class Store {
     boolean promo;
     final List<Photo> photos = new ArrayList<>();
     final List<Long> answers = new ArrayList<>();
+    final List<Long> users = new ArrayList<>(); // members a "recommend" update recommends
     final Map<Long, long[]> likes = new LinkedHashMap<>(); // liker -> {likeId, time}
     final List<Comment> comments = new ArrayList<>();
   }
@@ -109,6 +111,7 @@ final class Store {
     Photo photo, voice;
     int voiceLength;
     boolean read, played = true;
+    long update; // the moment a comment on it quotes
     final Set<Long> hidden = new HashSet<>(); // members who deleted it from their side
   }
 
@@ -463,7 +466,7 @@ final class Store {
         "summaryLanguage", u.s("language"), "summaryLastOnline", online(u) ? "Online" : ago < 60 ? ago + " minutes ago"
             : ago < 1440 ? ago / 60 + " hours ago" : ago / 1440 + " days ago",
         "follow", has("follow", v.id, u.id), "connected", u == v || connected(v.id, u.id), "wink", has("wink", v.id, u.id),
-        "like", has("like", v.id, u.id), "allowCall", u != v && callRefusal(v, u) == null, "acceptCall", !has("blockcall", v.id, u.id),
+        "like", has("like", v.id, u.id), "allowCall", !has("blockcall", v.id, u.id), "acceptCall", !has("blockcall", v.id, u.id),
         "autoTranslate", has("translate", v.id, u.id), "introductions", introductions(u), "qualified", qualified(v, u)));
   }
 
@@ -509,6 +512,8 @@ final class Store {
     switch (x.type) {
       case "moment" -> put(j, "momentUpdate", o("photos", photos(x.photos)));
       case "photo" -> put(j, "newPhotoUpdate", o("photos", photos(x.photos)));
+      case "recommend" -> put(j, "newRecommendUpdate", o("users", arr(x.users.stream().map(users::get)
+          .filter(u -> visibleTo(u, v)).map(this::simple).toList())));
       default -> put(j, "newAnswerUpdate", o("answerIDs", x.answers));
     }
     if (x.promo) put(j, "promotionSetting", o("promotionId", x.id, "state", "A".equals(x.state) && x.end < System.currentTimeMillis()
@@ -531,6 +536,7 @@ final class Store {
     return o("senderID", m.from, "senderImage", av == null ? null : av.get("photomd"), "senderName", s.s("name"),
         "receiverID", m.to, "conversationID", m.conv, "messageContent", vis ? m.text : "", "messageID", m.id, "created", m.at,
         "status", m.status, "read", m.read, "type", m.type, "photo", photo(m.photo), "visible", vis,
-        "played", m.from == v.id || m.played, "voice", photo(m.voice), "voiceLength", m.voiceLength);
+        "played", m.from == v.id || m.played, "voice", photo(m.voice), "voiceLength", m.voiceLength,
+        "update", updates.containsKey(m.update) ? update(updates.get(m.update), v) : null);
   }
 }

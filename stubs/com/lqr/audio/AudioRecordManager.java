@@ -51,6 +51,7 @@ public class AudioRecordManager {
         dir.mkdirs();
         file = new File(dir, System.currentTimeMillis() + ".m4a");
         try {
+            file.createNewFile(); // the recording's file exists from the start, as the recorder's output
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);

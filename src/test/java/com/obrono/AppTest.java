@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.obrono.activity.Dashboard;
 import com.obrono.activity.landing.Launching;
 import com.obrono.util.UserOperation;
 
@@ -33,6 +37,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
   protected static BackendServer server;
+  /** The account id of the member that logIn seeded. */
+  protected long me;
 
   private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
@@ -78,6 +84,29 @@ public abstract class AppTest {
   protected Activity start(ActivityController<? extends Activity> controller) {
     started.add(controller);
     return controller.setup().get();
+  }
+
+  /**
+   * Seeds a member and logs in as the app's user does: Launching, Landing, Login with email and password.
+   * Returns the Dashboard, the root of every job after login.
+   */
+  protected Dashboard logIn(String name) {
+    String email = name.toLowerCase() + "." + System.nanoTime() + "@example.com";
+    me = server.seedAccount(email, "secret1", name, "female");
+    Activity landing = launch();
+    landing.findViewById(R.id.login).performClick();
+    Activity login = follow(landing);
+    ((EditText) login.findViewById(R.id.login_user_name)).setText(email);
+    ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+    login.findViewById(R.id.login_login_button).performClick();
+    waitFor(() -> !UserOperation.getSessionToken(login).isEmpty());
+    return (Dashboard) follow(login);
+  }
+
+  /** The screen shown on top in the Dashboard: the last fragment pushed, else the current tab page. */
+  protected static Fragment top(Dashboard dashboard) {
+    idle();
+    return dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_fragment_container);
   }
 
   protected static void idle() {

@@ -1,7 +1,8 @@
 // Stand-in for Play Billing's BillingClient (Google Play can't be reached here). It connects at
 // once, knows every product it is asked about (one price for all) and ends every purchase flow as
 // cancelled, so nothing is bought, unless a test has called setNextPurchasePaid(): the next flow
-// then ends with one purchased Purchase. setAvailable(false) makes billing unavailable instead.
+// then ends with one purchased Purchase. setAvailable(false) makes billing unavailable instead
+// (connected clients are told the service disconnected).
 // Listeners are called on the main thread, as Play does.
 package com.android.billingclient.api;
 
@@ -38,10 +39,19 @@ public class BillingClient {
     private static boolean available = true;
     private static boolean nextPurchasePaid;
     private static int orderCount;
+    private static final List<BillingClient> clients = new ArrayList<>();
 
-    /** Test hook: whether connections made from now on find Google Play billing (default true). */
+    /** Test hook: whether Google Play billing can be reached (default true); false drops connected clients. */
     public static void setAvailable(boolean value) {
         available = value;
+        if (!value) {
+            for (BillingClient client : clients) {
+                if (client.ready) {
+                    client.ready = false;
+                    client.handler.post(client.stateListener::onBillingServiceDisconnected);
+                }
+            }
+        }
     }
 
     /** Test hook: the next purchase flow ends paid instead of cancelled. */
@@ -52,6 +62,7 @@ public class BillingClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
     private boolean ready;
+    private BillingClientStateListener stateListener;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -62,6 +73,10 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
+        this.stateListener = stateListener;
+        if (!clients.contains(this)) {
+            clients.add(this);
+        }
         boolean ok = available;
         handler.post(() -> {
             ready = ok;

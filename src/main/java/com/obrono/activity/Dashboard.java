@@ -14,6 +14,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.obrono.ObronoApplication;
 import com.obrono.R;
 import com.obrono.activity.account.MyselfFragment;
+import com.obrono.activity.account.vip.GooglePlayBilling;
 import com.obrono.activity.base.ObronoActivity;
 import com.obrono.activity.common.UserProfileFragment;
 import com.obrono.activity.landing.Launching;
@@ -158,6 +159,8 @@ public class Dashboard extends ObronoActivity {
         binding.navigation.setCurrentItem(TAB_SEARCH);
         renderCounts();
         openLaunchingPath();
+        // Billing is joined once signed in, so the plan products can be fetched too.
+        GooglePlayBilling.createInstance(getApplication());
         // Message notices need the push permission; it is asked for here, over the first page.
         PermissionUtil.checkPushNotificationPermission(currentTab);
     }

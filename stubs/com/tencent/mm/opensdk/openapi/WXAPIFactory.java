@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public class WXAPIFactory {
     /** Set by a test: the answer to the next request; null means WeChat is not installed. */
@@ -42,6 +43,9 @@ public class WXAPIFactory {
                 nextResponse = null;
                 if (resp instanceof SendAuth.Resp && req instanceof SendAuth.Req && ((SendAuth.Resp) resp).state == null) {
                     ((SendAuth.Resp) resp).state = ((SendAuth.Req) req).state;
+                }
+                if (resp instanceof PayResp && req instanceof PayReq) {
+                    ((PayResp) resp).prepayId = ((PayReq) req).prepayId;
                 }
                 synchronized (WXAPIFactory.class) {
                     delivered = resp;

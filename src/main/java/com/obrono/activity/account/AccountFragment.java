@@ -1010,6 +1010,10 @@ public class AccountFragment extends ObronoFragment {
                                 // objects, so setting the answer here also updates the in-memory
                                 // account before the section is rebuilt.
                                 introduction.answer = answer;
+                                // A first answer fills a placeholder, which the account lacks.
+                                if (account.introductions != null && !account.introductions.contains(introduction)) {
+                                    account.introductions.add(introduction);
+                                }
                                 buildAboutMe();
                             }
                     ),

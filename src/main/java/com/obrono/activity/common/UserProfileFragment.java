@@ -279,6 +279,8 @@ public class UserProfileFragment extends ObronoFragment {
                     return;
                 }
                 detailedUser = response.body();
+                // QuestionCompareFragment reads this member from the cache.
+                UserOperation.setSimpleUserToCache(ObronoApplication.getContext(), detailedUser);
                 if (binding != null) {
                     renderBasic(detailedUser);
                     renderDetail();

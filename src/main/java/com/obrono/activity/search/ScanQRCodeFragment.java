@@ -98,7 +98,7 @@ public class ScanQRCodeFragment extends ObronoFragment {
                             if(path != null && path.contains("/user_profile/")){
                                 profileId = Integer.parseInt(path.substring(14));
                             }
-                            if (url.getHost().contains("obrono") && profileId > 0) {
+                            if (url.getHost().contains("dating-site") && profileId > 0) {
                                 editSearchFragment.openUserProfile(profileId);
                             }
                             else{

@@ -2,7 +2,6 @@ package com.obrono.activity.account.vip;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -73,7 +72,6 @@ public class GooglePlayBilling implements PurchasesUpdatedListener {
 
     private static GooglePlayBilling instance;
 
-    private final Context context;
     private final BillingClient billingClient;
     private final Map<String, ProductDetails> products = new HashMap<>();
     private boolean available;
@@ -90,11 +88,14 @@ public class GooglePlayBilling implements PurchasesUpdatedListener {
     private Runnable planComplete;
 
     private GooglePlayBilling(Application application) {
-        context = application;
         billingClient = BillingClient.newBuilder(application)
                 .setListener(this)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build();
+        connect();
+    }
+
+    private void connect() {
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
@@ -114,13 +115,15 @@ public class GooglePlayBilling implements PurchasesUpdatedListener {
     /**
      * Connects to Google Play on the first call. Later calls return the same instance and fetch
      * whatever products are still missing, e.g. the plan products when the first call came before
-     * login.
+     * login, or connect again if the billing service was lost.
      */
     public static GooglePlayBilling createInstance(Application application) {
         if (instance == null) {
             instance = new GooglePlayBilling(application);
         } else if (instance.available) {
             instance.loadProducts();
+        } else {
+            instance.connect();
         }
         return instance;
     }
@@ -217,7 +220,7 @@ public class GooglePlayBilling implements PurchasesUpdatedListener {
             queryProducts(BillingClient.ProductType.INAPP, coinIds, null);
         }
         // The plans come from the server, which answers only a logged-in account.
-        if (StringUtil.isEmpty(UserOperation.getSessionToken(context))) {
+        if (StringUtil.isEmpty(UserOperation.getSessionToken(ObronoApplication.getContext()))) {
             return;
         }
         if (!vipProductInit) {
@@ -369,7 +372,7 @@ public class GooglePlayBilling implements PurchasesUpdatedListener {
                                 billingClient.consumeAsync(
                                         ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
                                         (billingResult, purchaseToken) -> {});
-                                UserOperation.onCoinPurchase(getCoinAmount(transactionType), context);
+                                UserOperation.onCoinPurchase(getCoinAmount(transactionType), ObronoApplication.getContext());
                                 adapter.onPurchaseCoinSuccess();
                             } else {
                                 adapter.onPurchaseCoinFailure();
@@ -399,11 +402,11 @@ public class GooglePlayBilling implements PurchasesUpdatedListener {
                                         billingResult -> {});
                             }
                             if (fragment instanceof InvisibleUpgradeFragment) {
-                                UserOperation.onUpgradeToInvisible(response.body(), context);
+                                UserOperation.onUpgradeToInvisible(response.body(), ObronoApplication.getContext());
                             } else {
-                                UserOperation.onUpgradeToVIP(response.body(), context);
+                                UserOperation.onUpgradeToVIP(response.body(), ObronoApplication.getContext());
                             }
-                            FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.PURCHASE, null);
+                            FirebaseAnalytics.getInstance(ObronoApplication.getContext()).logEvent(FirebaseAnalytics.Event.PURCHASE, null);
                             // The screen may have been left while the purchase was checked.
                             if (fragment.isAdded()) {
                                 progress.accept(false);

@@ -1,0 +1,56 @@
+package com.obrono.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.obrono.AppTest;
+import com.obrono.R;
+import com.obrono.activity.Dashboard;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * In a class of its own: LVNotificationBanner installs itself once per process, as on a device, so only the first
+ * test of a JVM has the Application (Robolectric makes one a test) whose screens it follows.
+ */
+public class NoticeTest extends AppTest {
+
+  /**
+   * J51, J52: the Dashboard asks for the push permission; a message outside its chat raises the badge and an in-app
+   * banner that opens it.
+   */
+  @Test
+  public void pushPermissionAndNotices() {
+    Dashboard dashboard = logIn("Amy");
+    long bob = server.seedMember("Bob", "male", 30, 0);
+    server.relate(me, "connect", bob);
+    AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(findText(ask.getWindow().getDecorView(), string(R.string.push_notification_explain_title)) != null);
+    shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    assertEquals(ask, ShadowDialog.getLatestDialog());
+
+    server.seedMessage(bob, me, "Are you there?");
+    View decor = dashboard.getWindow().getDecorView();
+    // the banner's profile icon comes through Picasso, whose batching waits on the clock
+    waitFor(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return findText(decor, "New message from Bob") != null;
+    });
+    assertTrue(findText(dashboard.findViewById(R.id.navigation), "1") != null);
+    decor.findViewById(R.id.notification_banner_action).performClick();
+    waitFor(() -> top(dashboard) instanceof ChatFragment
+        && findText(top(dashboard).getView(), "Are you there?") != null);
+  }}

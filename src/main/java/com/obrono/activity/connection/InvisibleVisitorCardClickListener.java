@@ -25,7 +25,8 @@ import retrofit2.Response;
 
 /**
  * Offers to reveal hidden visitors, either by upgrading to VIP or by paying coins. The list is
- * reloaded once either way succeeds.
+ * reloaded once either way succeeds. The followers' listener differs only in the texts, the unlock
+ * call and the count it clears.
  */
 public class InvisibleVisitorCardClickListener implements View.OnClickListener {
   Context context;
@@ -37,8 +38,8 @@ public class InvisibleVisitorCardClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     AlertDialog unlockConnectionDialog = new AlertDialog.Builder(context)
-        .setTitle(ObronoApplication.getContext().getString(R.string.unlock_visitors))
-        .setMessage(ObronoApplication.getContext().getString(R.string.unlock_visitors_explain))
+        .setTitle(ObronoApplication.getContext().getString(titleId()))
+        .setMessage(ObronoApplication.getContext().getString(messageId()))
         .setPositiveButton(R.string.upgrade_to_vip, (DialogInterface dialog, int which) -> {
           dialog.cancel();
           FragmentUtil.addFragment(VIPUpgradeFragment.newInstance(() -> onListBecomeVisible()), Dashboard.getInstance().getSupportFragmentManager(), R.id.dashboard_fragment_container, true);
@@ -55,8 +56,25 @@ public class InvisibleVisitorCardClickListener implements View.OnClickListener {
     unlockConnectionDialog.show();
   }
 
+  int titleId() {
+    return R.string.unlock_visitors;
+  }
+
+  int messageId() {
+    return R.string.unlock_visitors_explain;
+  }
+
+  Call<PostResponse> unlock() {
+    return LVServer.unlockVisitor();
+  }
+
+  /** Clears the Dashboard's count of new entries of this list. */
+  void clearNewCount() {
+    Dashboard.getInstance().setTotalNewVisitor(0);
+  }
+
   private void unlockWithCoins() {
-    LVServer.unlockVisitor().enqueue(new Callback<PostResponse>() {
+    unlock().enqueue(new Callback<PostResponse>() {
       @Override
       public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
         if (!connectionListFragment.isAdded()) {
@@ -108,7 +126,7 @@ public class InvisibleVisitorCardClickListener implements View.OnClickListener {
   private void onListBecomeVisible() {
     connectionListFragment.reset();
     connectionListFragment.onRefresh();
-    Dashboard.getInstance().setTotalNewVisitor(0);
+    clearNewCount();
     MyselfFragment.getInstance().refresh();
   }
 }

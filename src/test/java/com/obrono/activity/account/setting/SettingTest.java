@@ -33,6 +33,7 @@ import com.obrono.activity.account.invisible.InvisibleUpgradeFragment;
 import com.obrono.activity.account.vip.VIPPrivilegesFragment;
 import com.obrono.activity.account.vip.VIPUpgradeFragment;
 import com.obrono.activity.landing.Login;
+import com.obrono.server.APIClient;
 import com.obrono.server.data.Setting;
 import com.obrono.util.UserOperation;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.lang.reflect.Proxy;
+
+import okhttp3.OkHttpClient;
 
 public class SettingTest extends AppTest {
   private Dashboard dashboard;
@@ -60,6 +63,9 @@ public class SettingTest extends AppTest {
   private void openSettings(Dashboard dashboard) {
     myself(dashboard, R.id.account_setting_row);
     assertTrue(top(dashboard) instanceof SettingFragment);
+    // The screen refetches the setting; a change made before that reply lands would be overwritten.
+    OkHttpClient client = (OkHttpClient) APIClient.getGetClient().callFactory();
+    waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
   }
 
   /** The list row of a cell, scrolled into view. */

@@ -315,10 +315,14 @@ public final class BackendServer {
     }
   }
 
-  /** Records a relation from one member to another: follow, like, visit, block, hide, connect, wink. */
+  /**
+   * Records a relation from one member to another: follow, like, visit, block, hide, connect, wink; a like, follow
+   * or visit is told over IM as the member's own action is.
+   */
   public void relate(long fromId, String type, long toId) {
     synchronized (store) {
       store.link(type, fromId, toId);
+      store.im.notice(type, store.users.get(fromId), store.users.get(toId));
     }
   }
 

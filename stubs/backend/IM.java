@@ -1,6 +1,6 @@
 // Stand-in for the IM service (RongCloud's, which can't be had) behind the backend stand-in: each session's rcIMToken
-// names one IM connection, alive as long as its session, with a queue of events - new-message notices and other
-// members' typing states - that the RongIMClient stand-in long-polls (im/poll) and adds typing states to (im/typing).
+// names one IM connection, alive as long as its session, with a queue of events - new-message notices, notices of
+// likes, follows and visits, and other members' typing states - that the RongIMClient stand-in long-polls (im/poll) and adds typing states to (im/typing).
 // All state is guarded by the store's lock, which a waiting poll releases.
 package backend;
 
@@ -58,6 +58,23 @@ final class IM {
       if (st.sessions.get(s) == userId) queues.get(t).add(event);
     });
     st.notifyAll();
+  }
+
+  /**
+   * A new like, follow or visit for its receiver (other relations tell nothing): the member, masked for non-VIP
+   * receivers as the connection lists mask them, and the receiver's new total of that kind.
+   */
+  void notice(String type, User from, User to) {
+    String[] keys = switch (type) {
+      case "like" -> new String[]{"sender", "totalLike"};
+      case "follow" -> new String[]{"follower", "totalFollow"};
+      case "visit" -> new String[]{"visitor", "totalVisit"};
+      default -> null;
+    };
+    if (keys == null) return;
+    long seen = type.equals("like") ? to.seenLike : type.equals("follow") ? to.seenFollow : to.seenVisit;
+    push(to.id, o("type", type, "from", to.vip() ? from.id : 0, "content", o(keys[0], to.vip() ? st.simple(from) : null,
+        "time", st.now(), keys[1], Accounts.newCount(st, type, seen, to))));
   }
 
   /** A new message for its receiver; the notice carries it as the receiver sees it when polled. */

@@ -67,6 +67,7 @@ final class Social {
       User u = member(r.g(1), r.user), v = r.user;
       if (u != v && !"1".equals(r.s("internal")) && !Boolean.FALSE.equals(bool(v.set, "leaveFootprint")) && !(v.invisible && v.invPriv())) {
         st.link("visit", v.id, u.id);
+        st.im.notice("visit", v, u);
       }
       return st.detailed(u, v);
     });
@@ -235,7 +236,10 @@ final class Social {
     String a = r.m.group(2);
     if (u == null || u == v || !a.startsWith("un") && !a.equals("block") && !st.visibleTo(u, v)) return fail("This member is not available.");
     switch (a) {
-      case "follow", "like", "hide" -> st.link(a, v.id, u.id);
+      case "follow", "like", "hide" -> {
+        st.link(a, v.id, u.id);
+        st.im.notice(a, v, u);
+      }
       case "unfollow", "unlike", "unhide", "unblock" -> st.unlink(a.substring(2), v.id, u.id);
       case "block" -> {
         st.link("block", v.id, u.id);

@@ -1,7 +1,7 @@
 // Stand-in for the RongCloud IM client (RongCloud is not served and its service can't be had): the backend
 // stand-in at the obrono.baseUrl setting plays the IM service. connect checks the rcIMToken the backend issued at
 // login, then a daemon thread long-polls im/poll for the connection's events - new-message notices (the app's
-// Message as JSON) and other members' typing states - and hands them to the listeners on the main thread;
+// Message as JSON), notices of likes, follows and visits, and other members' typing states - and hands them to the listeners on the main thread;
 // sendTypingStatus posts to im/typing. A typing state ends after TYPING_TIMEOUT_MS without another, or when a
 // message from that member arrives.
 package io.rong.imlib;
@@ -37,8 +37,8 @@ public class RongIMClient {
     }
 
     public interface OnReceiveMessageListener {
-        /** Returns true when the message was handled. */
-        boolean onReceived(String senderUserId, MessageContent content);
+        /** Returns true when the message was handled; objectName is its kind: message, like, follow or visit. */
+        boolean onReceived(String objectName, String senderUserId, MessageContent content);
     }
 
     public interface TypingStatusListener {
@@ -167,7 +167,8 @@ public class RongIMClient {
         } else if (event.has("content")) {
             endTyping(from);
             if (receiveListener != null) {
-                receiveListener.onReceived(from, new Content(event.get("content").toString().getBytes(StandardCharsets.UTF_8)));
+                receiveListener.onReceived(event.get("type").getAsString(), from,
+                        new Content(event.get("content").toString().getBytes(StandardCharsets.UTF_8)));
             }
         }
     }

@@ -11,10 +11,16 @@ import com.obrono.ObronoApplication;
 import com.obrono.R;
 import com.obrono.activity.Dashboard;
 import com.obrono.activity.message.ChatFragment;
+import com.obrono.activity.common.UserProfileFragment;
 import com.obrono.activity.message.ConversationFragment;
+import com.obrono.server.data.FollowNotification;
+import com.obrono.server.data.LikeNotification;
 import com.obrono.server.data.Message;
+import com.obrono.server.data.SimpleUser;
+import com.obrono.server.data.VisitNotification;
 import com.obrono.util.FragmentUtil;
 import com.obrono.util.LVNotificationBanner;
+import com.obrono.util.NotificationUtil;
 import com.obrono.util.StringUtil;
 import com.obrono.util.UserOperation;
 
@@ -26,7 +32,8 @@ import io.rong.imlib.model.MessageContent;
 /**
  * Keeps the RongCloud IM connection of the signed-in user. Incoming messages carry the app's own
  * Message as JSON: one from the person in the open chat goes into that chat, any other one
- * raises the unread count and a banner. Typing states travel the same way.
+ * raises the unread count and a banner. Likes, follows and visits come as their notifications:
+ * they set the new counts and raise an alert. Typing states travel the same way.
  */
 public class LVIMManager {
     public static final LVIMManager instance = new LVIMManager();
@@ -94,17 +101,46 @@ public class LVIMManager {
         RongIMClient.getInstance().sendTypingStatus(Long.toString(accountID));
     }
 
-    private boolean onReceived(String senderUserId, MessageContent content) {
-        Message message;
+    private boolean onReceived(String objectName, String senderUserId, MessageContent content) {
+        byte[] data = content == null ? null : content.encode();
+        String json = data == null ? null : new String(data, StandardCharsets.UTF_8);
         try {
-            byte[] data = content == null ? null : content.encode();
-            message = data == null ? null : gson.fromJson(new String(data, StandardCharsets.UTF_8), Message.class);
+            switch (objectName) {
+                case "message":
+                    Message message = gson.fromJson(json, Message.class);
+                    if (message == null) return false;
+                    main.post(() -> deliver(message));
+                    return true;
+                case "like":
+                    LikeNotification like = gson.fromJson(json, LikeNotification.class);
+                    if (like == null) return false;
+                    main.post(() -> {
+                        Dashboard.setAccountCounts(null, null, null, like.totalLike, null, null);
+                        notice(like.sender, R.string.you_got_a_new_like, R.string.you_got_a_new_like_generic);
+                    });
+                    return true;
+                case "follow":
+                    FollowNotification follow = gson.fromJson(json, FollowNotification.class);
+                    if (follow == null) return false;
+                    main.post(() -> {
+                        Dashboard.setAccountCounts(null, follow.totalFollow, null, null, null, null);
+                        notice(follow.follower, R.string.you_got_a_new_follow, R.string.you_got_a_new_follow_generic);
+                    });
+                    return true;
+                case "visit":
+                    VisitNotification visit = gson.fromJson(json, VisitNotification.class);
+                    if (visit == null) return false;
+                    main.post(() -> {
+                        Dashboard.setAccountCounts(null, null, visit.totalVisit, null, null, null);
+                        notice(visit.visitor, R.string.you_got_a_new_visit, R.string.you_got_a_new_visit_generic);
+                    });
+                    return true;
+                default:
+                    return false;
+            }
         } catch (JsonParseException e) {
             return false;
         }
-        if (message == null) return false;
-        main.post(() -> deliver(message));
-        return true;
     }
 
     private void onTypingStatusChanged(String userId, boolean typing) {
@@ -130,6 +166,22 @@ public class LVIMManager {
                 .actionTitle(ObronoApplication.getContext().getString(R.string.banner_view_details))
                 .onAction(() -> openChat(message))
                 .show();
+    }
+
+    /**
+     * The alert of a like, follow or visit on the Dashboard: it names the member, who opens with a
+     * tap, or no one when the backend hides them.
+     */
+    private void notice(SimpleUser user, int named, int hidden) {
+        Dashboard dashboard = Dashboard.getInstance();
+        if (dashboard == null || dashboard.isFinishing()) return;
+        if (user == null) {
+            NotificationUtil.showAlert(dashboard, dashboard.getString(hidden), null);
+            return;
+        }
+        NotificationUtil.showAlert(dashboard, dashboard.getString(named, user.name), user.photosm,
+                v -> FragmentUtil.addFragment(UserProfileFragment.newInstance(user),
+                        dashboard.getSupportFragmentManager(), R.id.dashboard_fragment_container, true));
     }
 
     private void openChat(Message message) {

@@ -8,12 +8,15 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.obrono.AppTest;
 import com.obrono.R;
 import com.obrono.activity.Dashboard;
+import com.obrono.activity.common.UserProfileFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +32,7 @@ public class NoticeTest extends AppTest {
 
   /**
    * J51, J52: the Dashboard asks for the push permission; a message outside its chat raises the badge and an in-app
-   * banner that opens it.
+   * banner that opens it; likes, follows and visits raise the Myself badge and an alert that opens the member.
    */
   @Test
   public void pushPermissionAndNotices() {
@@ -44,13 +47,28 @@ public class NoticeTest extends AppTest {
 
     server.seedMessage(bob, me, "Are you there?");
     View decor = dashboard.getWindow().getDecorView();
-    // the banner's profile icon comes through Picasso, whose batching waits on the clock
-    waitFor(() -> {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      return findText(decor, "New message from Bob") != null;
-    });
+    shown(decor, "New message from Bob");
     assertTrue(findText(dashboard.findViewById(R.id.navigation), "1") != null);
     decor.findViewById(R.id.notification_banner_action).performClick();
     waitFor(() -> top(dashboard) instanceof ChatFragment
         && findText(top(dashboard).getView(), "Are you there?") != null);
-  }}
+
+    // J52: a like is counted on the Myself tab and alerted, naming no one to a member without VIP
+    server.relate(bob, "like", me);
+    shown(decor, string(R.string.you_got_a_new_like_generic));
+    assertEquals("1", ((AHBottomNavigation) dashboard.findViewById(R.id.navigation)).getNotification(3));
+    server.seedPlan(me, "vip_1_month", "stripe", false);
+    server.relate(server.seedMember("Cal", "male", 31, 0), "follow", me);
+    ((View) shown(decor, "Cal followed you").getParent()).performClick();
+    assertTrue(top(dashboard) instanceof UserProfileFragment);
+  }
+
+  /** Waits for a shown text: the alerts' icons come through Picasso, whose batching waits on the clock. */
+  private static TextView shown(View root, String text) {
+    waitFor(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return findText(root, text) != null;
+    });
+    return findText(root, text);
+  }
+}

@@ -2,7 +2,6 @@ package com.obrono.activity.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,9 +159,9 @@ public class AccountTest extends AppTest {
     waitFor(() -> results.getAdapter().getItemCount() > 0 && results.getChildCount() > 0);
     String city = ((TextView) results.getChildAt(0).findViewById(R.id.result_title)).getText().toString();
     results.getChildAt(0).performClick();
-    waitFor(() -> shows(string(R.string.verify_location_change_reminder)));
+    // the reminder and the refetched account come in two replies, in either order
+    waitFor(() -> shows(string(R.string.verify_location_change_reminder)) && findText(identity, account().location) != null);
     assertTrue(city.startsWith(account().location));
-    assertNotNull(findText(identity, account().location));
   }
 
   /** J34: a picked photo is uploaded (with its thumbnail) as the avatar, a second is dragged first, one is deleted. */

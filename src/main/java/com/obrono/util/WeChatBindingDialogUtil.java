@@ -26,13 +26,28 @@ public final class WeChatBindingDialogUtil {
     public static void showBoundWeChatDialog(ObronoFragment hostFragment,
                                              Runnable onRelink,
                                              Runnable onUnbound) {
+        showBoundDialog(hostFragment, AuthProvider.WECHAT, R.string.wechat_bound_dialog_title,
+                R.string.wechat_bound_dialog_message, R.string.wechat_unbind_confirm_message, onRelink, onUnbound);
+    }
+
+    /**
+     * The same dialog for a linked login of any provider (GoogleBindingDialogUtil uses it too),
+     * with that provider's texts.
+     */
+    static void showBoundDialog(ObronoFragment hostFragment,
+                                AuthProvider provider,
+                                int title,
+                                int message,
+                                int unbindConfirmMessage,
+                                Runnable onRelink,
+                                Runnable onUnbound) {
         Context context = hostFragment.requireContext();
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.ObronoAlertDialogTheme)
-                .setTitle(R.string.wechat_bound_dialog_title)
-                .setMessage(R.string.wechat_bound_dialog_message)
+                .setTitle(title)
+                .setMessage(message)
                 .setNeutralButton(R.string.cancel, null)
                 .setNegativeButton(R.string.phone_bound_unlink, (d, which) ->
-                        confirmUnbind(context, hostFragment, onUnbound))
+                        confirmUnbind(context, hostFragment, provider, unbindConfirmMessage, onUnbound))
                 .setPositiveButton(R.string.google_bound_relink, (d, which) -> {
                     if (onRelink != null) {
                         onRelink.run();
@@ -55,12 +70,14 @@ public final class WeChatBindingDialogUtil {
 
     private static void confirmUnbind(Context context,
                                       ObronoFragment hostFragment,
+                                      AuthProvider provider,
+                                      int unbindConfirmMessage,
                                       Runnable onUnbound) {
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.ObronoAlertDialogTheme)
-                .setMessage(R.string.wechat_unbind_confirm_message)
+                .setMessage(unbindConfirmMessage)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.phone_unbind_confirm_continue, (d, which) ->
-                        unbind(context, hostFragment, onUnbound))
+                        unbind(context, hostFragment, provider, onUnbound))
                 .create();
 
         dialog.setOnShowListener(d -> {
@@ -78,8 +95,9 @@ public final class WeChatBindingDialogUtil {
      */
     private static void unbind(Context context,
                                ObronoFragment hostFragment,
+                               AuthProvider provider,
                                Runnable onUnbound) {
-        LVServer.unbindAuthIdentity(AuthProvider.WECHAT).enqueue(new Callback<PostResponse>() {
+        LVServer.unbindAuthIdentity(provider).enqueue(new Callback<PostResponse>() {
             @Override
             public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {

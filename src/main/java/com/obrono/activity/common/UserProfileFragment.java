@@ -2,7 +2,6 @@ package com.obrono.activity.common;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,11 +136,6 @@ public class UserProfileFragment extends ObronoFragment {
      */
     public void setOnRemove(SimpleAdapter onRemove) {
         this.onRemove = onRemove;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.obrono.activity.search;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.obrono.R;
@@ -49,11 +48,6 @@ public class SearchFragment extends ObronoFragment {
     @Override
     protected boolean showNavBar() {
         return true;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.obrono.activity.search.edit;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -88,11 +87,6 @@ public class EditSearchFragment extends ObronoFragment {
         EditSearchFragment fragment = new EditSearchFragment();
         fragment.searchFragment = searchFragment;
         return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override

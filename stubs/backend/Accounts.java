@@ -227,6 +227,7 @@ final class Accounts {
       return u.needCode ? merge(fail("Please log in with the passcode sent to your email."), o("needCode", true))
           : fail("Incorrect email or password.");
     }
+    if (String.valueOf(r.s("language")).matches("en|zh|zh-tw")) put(u.p, "language", r.s("language")); // the app's language
     return loginResponse(st, u);
   }
 
@@ -269,7 +270,7 @@ final class Accounts {
     return loginResponse(st, u, token);
   }
 
-  /** LoginResponse; totalNewFollower is sent too, though the app's LoginResponse lacks the field. */
+  /** LoginResponse, with the new likes / visitors / followers / updates and unread messages. */
   static JsonObject loginResponse(Store st, User u, String token) {
     u.deactivated = u.needCode = false;
     u.failed = 0;

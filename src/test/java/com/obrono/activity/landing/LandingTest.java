@@ -1,6 +1,7 @@
 package com.obrono.activity.landing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.obrono.AppTest;
 import com.obrono.R;
+import com.obrono.activity.Dashboard;
 
 import org.junit.Test;
 
@@ -24,12 +26,20 @@ public class LandingTest extends AppTest {
     assertTrue(landing instanceof Landing);
     assertEquals("认识和你志趣相投的人", title(landing));
 
-    landing.findViewById(R.id.english).performClick();
+    tap(landing.findViewById(R.id.english));
     Activity english = follow(landing);
     assertTrue(landing.isFinishing());
     assertEquals("Meet people who share your interests", title(english));
 
-    english.findViewById(R.id.chinese_traditional).performClick();
+    tap(english.findViewById(R.id.chinese_traditional));
     assertEquals("認識和你志趣相投的人", title(follow(english)));
+  }
+
+  /** J1: the language chosen on Landing holds after logging in: the Dashboard's tabs read in traditional Chinese. */
+  @Test
+  public void chosenLanguageHoldsAfterLogin() {
+    Dashboard dashboard = logIn("Mei", R.id.chinese_traditional);
+    assertNotNull(findText(dashboard.findViewById(R.id.navigation), "訊息"));
+    assertNotNull(findText(dashboard.findViewById(R.id.navigation), "搜尋"));
   }
 }

@@ -36,6 +36,13 @@ public class PageIndicatorView extends View {
         return selection;
     }
 
+    /** Wraps to a row of 16dp cells, one a dot. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int cell = Math.round(16 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(Math.max(count, 1) * cell, widthMeasureSpec), resolveSize(cell, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (count <= 0) return;

@@ -1,9 +1,13 @@
 package com.obrono;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -87,18 +92,24 @@ public abstract class AppTest {
   }
 
   /**
-   * Seeds a member and logs in as the app's user does: Launching, Landing, Login with email and password.
-   * Returns the Dashboard, the root of every job after login.
+   * Seeds a member and logs in as the app's user does: Launching, Landing in the given language, Login with email
+   * and password. Returns the Dashboard, the root of every job after login.
    */
   protected Dashboard logIn(String name) {
+    return logIn(name, R.id.english);
+  }
+
+  protected Dashboard logIn(String name, int language) {
     String email = name.toLowerCase() + "." + System.nanoTime() + "@example.com";
     me = server.seedAccount(email, "secret1", name, "female");
     Activity landing = launch();
-    landing.findViewById(R.id.login).performClick();
+    tap(landing.findViewById(language));
+    landing = follow(landing);
+    tap(landing.findViewById(R.id.login));
     Activity login = follow(landing);
     ((EditText) login.findViewById(R.id.login_user_name)).setText(email);
     ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-    login.findViewById(R.id.login_login_button).performClick();
+    tap(login.findViewById(R.id.login_login_button));
     waitFor(() -> !UserOperation.getSessionToken(login).isEmpty());
     return (Dashboard) follow(login);
   }
@@ -107,6 +118,33 @@ public abstract class AppTest {
   protected static Fragment top(Dashboard dashboard) {
     idle();
     return dashboard.getSupportFragmentManager().findFragmentById(R.id.dashboard_fragment_container);
+  }
+
+  /**
+   * Clicks a view as a user's tap would: only one that is shown and, once scrolled to and once the screen's
+   * animations have ended, has an area on screen.
+   */
+  protected static void tap(View view) {
+    assertTrue(view + " is not shown", view.isShown());
+    Rect area = new Rect(0, 0, view.getWidth(), view.getHeight());
+    view.requestRectangleOnScreen(area, true);
+    if (!view.getGlobalVisibleRect(new Rect())) { // a pager's or a swipe menu's scroll runs in frames
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      View root = view.getRootView();
+      root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+      idle();
+      view.requestRectangleOnScreen(area, true);
+    }
+    assertTrue(view + " has no area on screen", view.getGlobalVisibleRect(new Rect()));
+    view.performClick();
+  }
+
+  /** Goes back, as the back key does, from the screens pushed in the Dashboard to its tabs. */
+  protected static void backToTabs(Dashboard dashboard) {
+    while (dashboard.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+      dashboard.onBackPressed();
+      idle();
+    }
   }
 
   protected static void idle() {

@@ -30,7 +30,7 @@ public class DashboardTest extends AppTest {
   }
 
   private static View tab(Dashboard dashboard, int position) {
-    ((ViewGroup) tabs(dashboard)).getChildAt(position).performClick();
+    tap(((ViewGroup) tabs(dashboard)).getChildAt(position));
     return top(dashboard).getView();
   }
 
@@ -43,7 +43,7 @@ public class DashboardTest extends AppTest {
 
   private void logInAgain(Activity login) {
     ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-    login.findViewById(R.id.login_login_button).performClick();
+    tap(login.findViewById(R.id.login_login_button));
     waitFor(() -> follow(login) instanceof Dashboard);
   }
 
@@ -54,10 +54,10 @@ public class DashboardTest extends AppTest {
   @Test
   public void logOut() {
     Dashboard dashboard = logIn("Lou");
-    myself(dashboard, "Lou").findViewById(R.id.account_setting_row).performClick();
+    tap(myself(dashboard, "Lou").findViewById(R.id.account_setting_row));
     ListView settings = top(dashboard).getView().findViewById(R.id.edit_setting);
     shadowOf(settings).performItemClick(settings.getCount() - 1);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     Activity login = follow(dashboard);
     assertTrue(login instanceof Login);
     assertTrue(dashboard.isFinishing());
@@ -87,7 +87,7 @@ public class DashboardTest extends AppTest {
     for (int i = 0; i < 2; i++) server.relate(fans[i], "visit", me);
     for (long fan : fans) server.relate(fan, "follow", me);
     Activity landing = launch();
-    landing.findViewById(R.id.login).performClick();
+    tap(landing.findViewById(R.id.login));
     Activity login = follow(landing);
     ((EditText) login.findViewById(R.id.login_user_name)).setText(email);
     logInAgain(login);

@@ -38,7 +38,7 @@ public class AccountTest extends AppTest {
   /** Logs in and opens the Myself tab once the account has come back from the server. */
   private MyselfFragment openMyself(String name) {
     d = logIn(name);
-    ((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3).performClick();
+    tap(((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3));
     View row = d.findViewById(R.id.account_setting_row);
     waitFor(row::hasOnClickListeners);
     return (MyselfFragment) top(d);
@@ -46,7 +46,7 @@ public class AccountTest extends AppTest {
 
   /** Opens the profile editor from the Myself tab's summary. */
   private AccountFragment openAccount(String name) {
-    openMyself(name).getView().findViewById(R.id.summary_area).performClick();
+    tap(openMyself(name).getView().findViewById(R.id.summary_area));
     AccountFragment account = (AccountFragment) top(d);
     waitFor(() -> account.getView().findViewById(R.id.identity_rows) instanceof ViewGroup
         && ((ViewGroup) account.getView().findViewById(R.id.identity_rows)).getChildCount() == 3);
@@ -77,7 +77,7 @@ public class AccountTest extends AppTest {
   private void up() {
     androidx.appcompat.widget.Toolbar bar = screen().findViewById(R.id.dark_tool_bar);
     for (int i = 0; i < bar.getChildCount(); i++) {
-      if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+      if (bar.getChildAt(i) instanceof android.widget.ImageButton) tap(bar.getChildAt(i));
     }
     idle();
   }
@@ -124,10 +124,10 @@ public class AccountTest extends AppTest {
     Activity login = follow(d);
     ((EditText) login.findViewById(R.id.login_user_name)).setText(email);
     ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-    login.findViewById(R.id.login_login_button).performClick();
+    tap(login.findViewById(R.id.login_login_button));
     waitFor(() -> !UserOperation.getSessionToken(login).isEmpty());
     d = (Dashboard) follow(login);
-    ((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3).performClick();
+    tap(((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3));
     View root = top(d).getView();
     waitFor(() -> "30".contentEquals(((TextView) root.findViewById(R.id.coin_count)).getText()));
     assertEquals("Mia", ((TextView) root.findViewById(R.id.user_name)).getText().toString());
@@ -137,10 +137,10 @@ public class AccountTest extends AppTest {
     assertEquals("1", ((TextView) root.findViewById(R.id.follower_badge)).getText().toString());
     assertTrue(root.findViewById(R.id.visitor_badge).isShown());
     assertTrue(!root.findViewById(R.id.mutual_like_badge).isShown());
-    root.findViewById(R.id.follower_area).performClick();
+    tap(root.findViewById(R.id.follower_area));
     assertEquals("ConnectionListFollowerFragment", top(d).getClass().getSimpleName());
     d.onBackPressed();
-    top(d).getView().findViewById(R.id.verify_area).performClick();
+    tap(top(d).getView().findViewById(R.id.verify_area));
     assertEquals("AccountVerificationFragment", top(d).getClass().getSimpleName());
   }
 
@@ -152,13 +152,13 @@ public class AccountTest extends AppTest {
         ((TextView) screen().findViewById(R.id.completion_thumb)).getText().toString());
     server.seedPhone(me, "+14155550101");
     ViewGroup identity = screen().findViewById(R.id.identity_rows);
-    identity.getChildAt(2).performClick();
+    tap(identity.getChildAt(2));
     CityPickerFragment picker = (CityPickerFragment) top(d);
     ((EditText) picker.getView().findViewById(R.id.search_field)).setText("San");
     RecyclerView results = picker.getView().findViewById(R.id.results_list);
     waitFor(() -> results.getAdapter().getItemCount() > 0 && results.getChildCount() > 0);
     String city = ((TextView) results.getChildAt(0).findViewById(R.id.result_title)).getText().toString();
-    results.getChildAt(0).performClick();
+    tap(results.getChildAt(0));
     // the reminder and the refetched account come in two replies, in either order
     waitFor(() -> shows(string(R.string.verify_location_change_reminder)) && findText(identity, account().location) != null);
     assertTrue(city.startsWith(account().location));
@@ -168,13 +168,13 @@ public class AccountTest extends AppTest {
   @Test
   public void photos() throws Exception {
     AccountFragment account = openAccount("Ivy");
-    screen().findViewById(R.id.photo_section_header).findViewById(R.id.section_action).performClick();
+    tap(screen().findViewById(R.id.photo_section_header).findViewById(R.id.section_action));
     PhotoManagerFragment photos = (PhotoManagerFragment) top(d);
     RecyclerView grid = photos.getView().findViewById(R.id.photo_list);
     for (int i = 0; i < 2; i++) {
-      grid.getChildAt(grid.getChildCount() - 1).performClick();
+      tap(grid.getChildAt(grid.getChildCount() - 1));
       waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.upload_from_gallery) != null);
-      ShadowDialog.getLatestDialog().findViewById(R.id.upload_from_gallery).performClick();
+      tap(ShadowDialog.getLatestDialog().findViewById(R.id.upload_from_gallery));
       File file = new File(d.getCacheDir(), "pick" + i + ".jpg");
       Files.write(file.toPath(), jpeg());
       shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -196,8 +196,8 @@ public class AccountTest extends AppTest {
     waitFor(() -> fromServer().photos.get(0).id == second);
     assertTrue(fromServer().photos.get(0).isAvatar());
 
-    grid.getChildAt(0).performClick();
-    dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(grid.getChildAt(0));
+    tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
     waitFor(() -> fromServer().photos.size() == 1);
     d.onBackPressed();
     waitFor(() -> ((ViewGroup) account.getView().findViewById(R.id.photo_row)).getChildCount() == 1);
@@ -210,19 +210,19 @@ public class AccountTest extends AppTest {
   @Test
   public void editDetails() {
     openAccount("Eli");
-    screen().findViewById(R.id.section_detail).performClick();
+    tap(screen().findViewById(R.id.section_detail));
     android.widget.ListView list = screen().findViewById(R.id.edit_account);
     tap(list, 14);
     ((EditText) screen().findViewById(R.id.company_input)).setText("Lumen Labs");
-    screen().findViewById(R.id.edit_apply).performClick();
+    tap(screen().findViewById(R.id.edit_apply));
     idle();
     tap(list, 15);
     ((EditText) screen().findViewById(R.id.job_title_input)).setText("Pilot");
-    screen().findViewById(R.id.edit_apply).performClick();
+    tap(screen().findViewById(R.id.edit_apply));
     idle();
-    row(list, 1).findViewById(R.id.male_button).performClick();
+    tap(row(list, 1).findViewById(R.id.male_button));
     assertTrue(shows(string(R.string.gender_modification_days)));
-    dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
     idle();
     tap(list, 1);
     assertTrue(shows(d.getString(R.string.days_left_to_modify_gender, 30)));
@@ -240,11 +240,11 @@ public class AccountTest extends AppTest {
   @Test
   public void lookingFor() {
     openAccount("Ada");
-    screen().findViewById(R.id.section_looking_for).performClick();
+    tap(screen().findViewById(R.id.section_looking_for));
     android.widget.ListView list = screen().findViewById(R.id.edit_account);
-    row(list, 3).findViewById(R.id.edit_info_range_min).performClick();
+    tap(row(list, 3).findViewById(R.id.edit_info_range_min));
     shadowOf(d.getApplication()).getLatestListPopupWindow().performItemClick(13); // 30
-    row(list, 3).findViewById(R.id.edit_info_range_max).performClick();
+    tap(row(list, 3).findViewById(R.id.edit_info_range_max));
     shadowOf(d.getApplication()).getLatestListPopupWindow().performItemClick(8); // 25
     idle();
     assertEquals("25", ((TextView) row(list, 3).findViewById(R.id.edit_info_range_min_value)).getText().toString());
@@ -257,14 +257,14 @@ public class AccountTest extends AppTest {
   @Test
   public void aboutMe() {
     AccountFragment account = openAccount("Kai");
-    ((ViewGroup) screen().findViewById(R.id.about_me_rows)).getChildAt(0).performClick();
+    tap(((ViewGroup) screen().findViewById(R.id.about_me_rows)).getChildAt(0));
     EditText answer = screen().findViewById(R.id.adhoc_answer);
     answer.setText(new String(new char[1001]).replace('\0', 'a'));
     idle();
     assertEquals(string(R.string.adhoc_over_limit_title), ((TextView) screen().findViewById(R.id.adhoc_status_title)).getText().toString());
     assertTrue(!screen().findViewById(R.id.adhoc_save).isEnabled());
     answer.setText("I love long walks.");
-    screen().findViewById(R.id.adhoc_save).performClick();
+    tap(screen().findViewById(R.id.adhoc_save));
     waitFor(() -> top(d) == account);
     waitFor(() -> findText(account.getView(), "I love long walks.") != null);
     assertEquals("I love long walks.", fromServer().introductions.get(0).answer);

@@ -39,7 +39,7 @@ public class ProfileTest extends AppTest {
     waitFor(() -> listed(card));
     View v = findText(SearchFragment.getInstance().getView(), card);
     while (!v.hasOnClickListeners()) v = (View) v.getParent();
-    v.performClick();
+    tap(v);
     UserDetailPagerFragment pager = (UserDetailPagerFragment) top(d);
     waitFor(() -> pager.getCurrentFragment().getView() != null
         && ReflectionHelpers.getField(pager.getCurrentFragment(), "detailedUser") != null);
@@ -48,7 +48,7 @@ public class ProfileTest extends AppTest {
 
   /** Opens the button's popup menu and taps the item with the given title. */
   private static void menu(View button, int title) {
-    button.performClick();
+    tap(button);
     idle();
     List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
         ReflectionHelpers.loadClass(ProfileTest.class.getClassLoader(), "android.view.WindowManagerGlobal"),
@@ -78,17 +78,17 @@ public class ProfileTest extends AppTest {
     View p = openProfile(d, "Leo, 34").getView();
     for (int id : new int[] {R.id.user_profile_follow_container, R.id.user_profile_like_container,
         R.id.user_profile_wink_container}) {
-      p.findViewById(id).performClick();
+      tap(p.findViewById(id));
     }
     waitFor(() -> p.findViewById(R.id.user_profile_follow_label).isSelected()
         && p.findViewById(R.id.user_profile_like_label).isSelected()
         && p.findViewById(R.id.user_profile_wink_label).isSelected());
     Thread.sleep(1000); // SingleClickListener drops a second tap within a second
-    p.findViewById(R.id.user_profile_wink_container).performClick();
+    tap(p.findViewById(R.id.user_profile_wink_container));
     assertTrue(dialogSays(R.string.already_winked));
     ShadowDialog.getLatestDialog().dismiss();
 
-    p.findViewById(R.id.user_profile_send_message_container).performClick();
+    tap(p.findViewById(R.id.user_profile_send_message_container));
     assertTrue(top(d) instanceof ChatFragment);
     d.onBackPressed();
     idle();
@@ -98,7 +98,7 @@ public class ProfileTest extends AppTest {
     for (int i = 0; i < 2; i++) {
       menu(i == 0 ? p.findViewById(R.id.menu_button) : openProfile(d, cards[i]).getView().findViewById(R.id.menu_button),
           removals[i]);
-      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
       waitFor(() -> top(d) instanceof SearchFragment);
       assertNull(findText(SearchFragment.getInstance().getView(), cards[i]));
     }
@@ -122,11 +122,11 @@ public class ProfileTest extends AppTest {
     }
     View p = openProfile(d, "Ned, 36").getView();
     assertTrue(p.findViewById(R.id.user_profile_match_analysis).isShown());
-    p.findViewById(R.id.match_analysis_details).performClick();
+    tap(p.findViewById(R.id.match_analysis_details));
     QuestionCompareFragment compare = (QuestionCompareFragment) top(d);
     RecyclerView answers = compare.getView().findViewById(R.id.question_list);
     waitFor(() -> answers.getAdapter().getItemCount() == 2);
-    compare.getView().findViewById(R.id.ethics).performClick();
+    tap(compare.getView().findViewById(R.id.ethics));
     waitFor(() -> answers.getAdapter().getItemCount() == 1
         && findText(answers, "Is it ever acceptable to tell a white lie?") != null);
   }
@@ -142,21 +142,22 @@ public class ProfileTest extends AppTest {
     Dashboard d = logIn("Quin");
     menu(openProfile(d, "Pat, 37").getView().findViewById(R.id.menu_button), R.string.report_user);
     ReportUserFragment report = (ReportUserFragment) top(d);
-    report.getView().findViewById(R.id.edit_apply).performClick();
+    tap(report.getView().findViewById(R.id.edit_apply));
     assertTrue(top(d) == report);
     ((EditText) report.getView().findViewById(R.id.report_user_content)).setText("Asks for money");
-    report.getView().findViewById(R.id.edit_apply).performClick();
+    tap(report.getView().findViewById(R.id.edit_apply));
     waitFor(() -> dialogSays(R.string.report_user_received));
     waitFor(() -> !(top(d) instanceof ReportUserFragment));
 
-    ((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(2).performClick(); // the moments tab
+    backToTabs(d);
+    tap(((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(2)); // the moments tab
     waitFor(() -> findText(top(d).getView(), "Sunny day at the lake") != null);
     View card = findText(top(d).getView(), "Sunny day at the lake");
     while (card.findViewById(R.id.menu) == null) card = (View) card.getParent();
     menu(card.findViewById(R.id.menu), R.string.report_moment_update);
     ReportUpdateFragment moment = (ReportUpdateFragment) top(d);
     ((EditText) moment.getView().findViewById(R.id.report_update_content)).setText("Spam");
-    moment.getView().findViewById(R.id.edit_apply).performClick();
+    tap(moment.getView().findViewById(R.id.edit_apply));
     waitFor(() -> dialogSays(R.string.report_update_received));
     waitFor(() -> !(top(d) instanceof ReportUpdateFragment));
   }

@@ -32,14 +32,14 @@ public class ConnectionTest extends AppTest {
     me = server.seedAccount(email, "secret1", "Cora", "female");
     seed.accept(me);
     Activity landing = launch();
-    landing.findViewById(R.id.login).performClick();
+    tap(landing.findViewById(R.id.login));
     Activity login = follow(landing);
     ((EditText) login.findViewById(R.id.login_user_name)).setText(email);
     ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-    login.findViewById(R.id.login_login_button).performClick();
+    tap(login.findViewById(R.id.login_login_button));
     waitFor(() -> !UserOperation.getSessionToken(login).isEmpty());
     Dashboard dashboard = (Dashboard) follow(login);
-    ((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(3).performClick(); // the Myself tab
+    tap(((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(3)); // the Myself tab
     waitFor(() -> dashboard.findViewById(R.id.blocked_area).hasOnClickListeners()); // drawn once the account is loaded
     return dashboard;
   }
@@ -50,7 +50,7 @@ public class ConnectionTest extends AppTest {
 
   /** Taps a Myself row and waits for the list it opens to load. */
   private static ConnectionListFragment open(Dashboard dashboard, int row) {
-    dashboard.findViewById(row).performClick();
+    tap(dashboard.findViewById(row));
     ConnectionListFragment list = (ConnectionListFragment) top(dashboard);
     waitFor(() -> !list.isLoading);
     return list;
@@ -124,8 +124,8 @@ public class ConnectionTest extends AppTest {
     });
     for (int row : new int[] {R.id.blocked_area, R.id.hide_area}) {
       ConnectionListFragment list = open(d, row);
-      card(list, 0).performClick();
-      dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      tap(card(list, 0));
+      tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
       waitFor(list.userList::isEmpty);
       list.onRefresh(); // pulled down: the server's list is empty too
       waitFor(() -> !list.isLoading);
@@ -145,22 +145,22 @@ public class ConnectionTest extends AppTest {
       server.relate(member("Vic"), "visit", me);
       server.relate(member("Fay"), "follow", me);
     });
-    card(open(d, R.id.mutual_like_area), 0).performClick();
-    dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(card(open(d, R.id.mutual_like_area), 0));
+    tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
     assertTrue(top(d) instanceof VIPUpgradeFragment);
     back(d);
     back(d);
 
     ConnectionListFragment followers = open(d, R.id.follower_area);
-    card(followers, 0).performClick();
-    dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    tap(card(followers, 0));
+    tap(dialog().getButton(AlertDialog.BUTTON_NEGATIVE));
     waitFor(() -> dialog().isShowing() && dialog().findViewById(android.R.id.message) != null);
     assertEquals("Not enough coins.", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
-    dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    tap(dialog().getButton(AlertDialog.BUTTON_NEGATIVE));
 
     server.seedCoins(me, 200);
-    followers.getView().findViewById(R.id.unlock).performClick();
-    dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    tap(followers.getView().findViewById(R.id.unlock));
+    tap(dialog().getButton(AlertDialog.BUTTON_NEGATIVE));
     waitFor(() -> !followers.userList.isEmpty() && !followers.userList.get(0).invisible);
     assertTrue(name(card(followers, 0)).startsWith("Fay,"));
     assertFalse(followers.isUnlockButtonVisible());
@@ -169,8 +169,8 @@ public class ConnectionTest extends AppTest {
 
     assertEquals("1", badge(d, R.id.visitor_badge));
     ConnectionListFragment visitors = open(d, R.id.visitor_area);
-    visitors.getView().findViewById(R.id.unlock).performClick();
-    dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    tap(visitors.getView().findViewById(R.id.unlock));
+    tap(dialog().getButton(AlertDialog.BUTTON_NEGATIVE));
     waitFor(() -> !visitors.userList.isEmpty() && !visitors.userList.get(0).invisible);
     assertTrue(name(card(visitors, 0)).startsWith("Vic,"));
     assertEquals("", badge(d, R.id.visitor_badge));

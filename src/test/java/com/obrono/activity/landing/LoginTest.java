@@ -37,7 +37,9 @@ public class LoginTest extends AppTest {
   /** From Launching through Landing to Login. */
   private Activity openLogin() {
     Activity landing = launch();
-    landing.findViewById(R.id.login).performClick();
+    tap(landing.findViewById(R.id.english));
+    landing = follow(landing);
+    tap(landing.findViewById(R.id.login));
     Activity login = follow(landing);
     assertTrue(login instanceof Login);
     return login;
@@ -56,7 +58,7 @@ public class LoginTest extends AppTest {
 
   /** Taps a login button and follows the app (and a sign-in screen it opens) until it reaches the Dashboard. */
   private void logInWith(Activity login, int button) {
-    login.findViewById(button).performClick();
+    tap(login.findViewById(button));
     waitFor(() -> follow(login) instanceof Dashboard);
   }
 
@@ -67,11 +69,11 @@ public class LoginTest extends AppTest {
     Activity login = openLogin();
     type(login, R.id.login_user_name, "ann@example.com");
     type(login, R.id.login_password, "wrong");
-    login.findViewById(R.id.login_login_button).performClick();
+    tap(login.findViewById(R.id.login_login_button));
     waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
     type(login, R.id.login_password, "secret1");
-    login.findViewById(R.id.login_login_button).performClick();
+    tap(login.findViewById(R.id.login_login_button));
     waitFor(() -> Dashboard.getInstance() != null || !UserOperation.getSessionToken(login).isEmpty());
     assertTrue(follow(login) instanceof Dashboard);
     assertEquals("Ann", UserOperation.getAccount(login).name);
@@ -86,13 +88,13 @@ public class LoginTest extends AppTest {
     Activity login = openLogin();
     type(login, R.id.login_user_name, email);
     type(login, R.id.login_password, "secret1");
-    login.findViewById(R.id.login_login_button).performClick();
+    tap(login.findViewById(R.id.login_login_button));
     waitFor(() -> server.lastCode(email) != null);
     assertEquals(View.VISIBLE, login.findViewById(R.id.passcode_login_section).getVisibility());
 
     String code = server.lastCode(email);
     type(login, R.id.login_passcode_input, code.startsWith("1") ? "222222" : "111111");
-    login.findViewById(R.id.login_login_button).performClick();
+    tap(login.findViewById(R.id.login_login_button));
     waitFor(() -> "The passcode is wrong or has expired.".equals(message()));
     type(login, R.id.login_passcode_input, code);
     logInWith(login, R.id.login_login_button);
@@ -104,19 +106,19 @@ public class LoginTest extends AppTest {
     String number = String.format("96%06d", System.nanoTime() % 1_000_000);
     server.seedPhone(server.seedAccount("phil." + number + "@example.com", "secret1", "Phil", "male"), "+852" + number);
     Activity login = openLogin();
-    login.findViewById(R.id.login_method_primary).performClick();
-    login.findViewById(R.id.login_phone_country_code).performClick();
+    tap(login.findViewById(R.id.login_method_primary));
+    tap(login.findViewById(R.id.login_phone_country_code));
     idle();
     ListView codes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
     for (int i = 0; i < codes.getCount(); i++) {
       if ("Hong Kong +852".equals(codes.getItemAtPosition(i))) shadowOf(codes).performItemClick(i);
     }
     type(login, R.id.login_phone_input, "96");
-    login.findViewById(R.id.login_get_phone_code_button).performClick();
+    tap(login.findViewById(R.id.login_get_phone_code_button));
     assertEquals(string(R.string.login_invalid_phone), message());
 
     type(login, R.id.login_phone_input, number);
-    login.findViewById(R.id.login_get_phone_code_button).performClick();
+    tap(login.findViewById(R.id.login_get_phone_code_button));
     waitFor(() -> server.lastCode("+852" + number) != null);
     type(login, R.id.login_phone_code_input, server.lastCode("+852" + number));
     logInWith(login, R.id.login_login_button);
@@ -146,7 +148,7 @@ public class LoginTest extends AppTest {
     String token = "google-" + System.nanoTime();
     credentialService(token);
     Activity login = openLogin();
-    login.findViewById(R.id.login_method_google).performClick();
+    tap(login.findViewById(R.id.login_method_google));
     waitFor(() -> message() != null && message().startsWith("This Google account is not linked"));
 
     server.seedLogin(server.seedAccount(token + "@example.com", "secret1", "Gail", "female"), "google", token);
@@ -159,7 +161,7 @@ public class LoginTest extends AppTest {
   @Test
   public void weChatLogIn() {
     Activity login = openLogin();
-    login.findViewById(R.id.login_method_wechat).performClick();
+    tap(login.findViewById(R.id.login_method_wechat));
     assertEquals(string(R.string.please_install_wechat), message());
 
     SendAuth.Resp granted = new SendAuth.Resp();

@@ -61,7 +61,7 @@ public class ChatTest extends AppTest {
 
   private void tab(int title) {
     idle();
-    ((View) findText(dashboard.findViewById(R.id.navigation), string(title)).getParent()).performClick();
+    tap(((View) findText(dashboard.findViewById(R.id.navigation), string(title)).getParent()));
   }
 
   /** Messages tab, then the first conversation: returns the open chat. */
@@ -69,7 +69,7 @@ public class ChatTest extends AppTest {
     tab(R.string.tab_messages);
     RecyclerView list = view(ConversationFragment.getInstance(), R.id.message_list);
     waitFor(() -> list.getChildCount() > 0);
-    list.getChildAt(0).findViewById(R.id.conversation).performClick();
+    tap(list.getChildAt(0).findViewById(R.id.conversation));
     Fragment chat = top(dashboard);
     assertTrue(chat instanceof ChatFragment);
     waitFor(() -> ((RecyclerView) view(chat, R.id.message_list)).getChildCount() > 0);
@@ -113,9 +113,9 @@ public class ChatTest extends AppTest {
     input.setText("   ");
     assertEquals(View.GONE, send.getVisibility());
     input.setText("Hello Bob");
-    view(chat, R.id.emoji_button).performClick();
-    ((ViewGroup) view(chat, R.id.chat_emoji_panel)).getChildAt(0).performClick();
-    send.performClick();
+    tap(view(chat, R.id.emoji_button));
+    tap(((ViewGroup) view(chat, R.id.chat_emoji_panel)).getChildAt(0));
+    tap(send);
     waitFor(() -> shown(chat, "Hello Bob\uD83D\uDE00") != null);
     assertEquals("", input.getText().toString());
     bobHears("{\"type\":\"typing\",\"from\":" + me + "}", "\"messageContent\":\"Hello Bob\uD83D\uDE00\"");
@@ -136,8 +136,8 @@ public class ChatTest extends AppTest {
     ChatFragment chat = openChat();
     File png = new File(chat.requireContext().getCacheDir(), "pick.png");
     ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-    view(chat, R.id.media_button).performClick();
-    view(chat, R.id.send_photo).performClick();
+    tap(view(chat, R.id.media_button));
+    tap(view(chat, R.id.send_photo));
     Activity activity = chat.requireActivity();
     Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
     shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
@@ -155,13 +155,13 @@ public class ChatTest extends AppTest {
     View dot = newest(chat).findViewById(R.id.new_voice_indicator);
     assertEquals(View.VISIBLE, dot.getVisibility());
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    newest(chat).findViewById(R.id.voice_content).performClick();
+    tap(newest(chat).findViewById(R.id.voice_content));
     waitFor(() -> dot.getVisibility() == View.GONE);
     File cached = FileOperation.getAudioCacheFilePath(chat.messageList.get(0).voice, chat.requireContext());
     assertTrue(Arrays.equals(audio, Files.readAllBytes(cached.toPath())));
 
     grant(Manifest.permission.RECORD_AUDIO);
-    view(chat, R.id.voice_button).performClick();
+    tap(view(chat, R.id.voice_button));
     View record = view(chat, R.id.record_voice_button);
     assertTrue(record.isShown());
     record.performLongClick();
@@ -186,16 +186,16 @@ public class ChatTest extends AppTest {
     waitFor(() -> reminder.getVisibility() == View.VISIBLE);
     assertNull(shown(chat, "Hi Amy"));
 
-    reminder.findViewById(R.id.unlock_reminder_action).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.unlock_chat_coin).performClick();
+    tap(reminder.findViewById(R.id.unlock_reminder_action));
+    tap(ShadowDialog.getLatestDialog().findViewById(R.id.unlock_chat_coin));
     waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     assertTrue(top(dashboard) instanceof CoinFragment);
     dashboard.getSupportFragmentManager().popBackStackImmediate();
 
     server.seedCoins(me, 100);
-    reminder.findViewById(R.id.unlock_reminder_card).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.unlock_chat_coin).performClick();
+    tap(reminder.findViewById(R.id.unlock_reminder_card));
+    tap(ShadowDialog.getLatestDialog().findViewById(R.id.unlock_chat_coin));
     waitFor(() -> shown(chat, "Hi Amy") != null);
     assertEquals(View.GONE, reminder.getVisibility());
   }
@@ -206,22 +206,22 @@ public class ChatTest extends AppTest {
     logInWithBob(false);
     server.seedMessage(bob, me, "Hi Amy");
     ChatFragment chat = openChat();
-    view(chat, R.id.media_button).performClick();
-    view(chat, R.id.voice_call).performClick();
+    tap(view(chat, R.id.media_button));
+    tap(view(chat, R.id.voice_call));
     waitFor(() -> ShadowDialog.getLatestDialog() != null
         && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Upgrade to VIP or unlock this chat to call.") != null);
 
     server.relate(me, "connect", bob);
     grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
         Manifest.permission.READ_PHONE_STATE);
-    view(chat, R.id.video_call).performClick();
+    tap(view(chat, R.id.video_call));
     bobHears("\"status\":\"unanswered\"", "\"type\":\"video_call\"");
     waitFor(() -> newest(chat) != null && newest(chat).findViewById(R.id.video_call_content).isShown());
   }
 
   /** Opens the chat menu and picks the shown item with this title. */
   private static void menu(ChatFragment chat, int title) {
-    view(chat, R.id.menu_button).performClick();
+    tap(view(chat, R.id.menu_button));
     ListView[] menu = new ListView[1];
     waitFor(() -> {
       PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -255,7 +255,7 @@ public class ChatTest extends AppTest {
     menu(locked, R.string.start_translate);
     waitFor(() -> ShadowDialog.getLatestDialog() != null
         && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.translation_needs_vip)) != null);
-    view(locked, R.id.chat_back_button).performClick();
+    tap(view(locked, R.id.chat_back_button));
     server.seedPlan(me, "vip_1_month", "stripe", false);
     tab(R.string.tab_myself);
     waitFor(() -> UserOperation.getAccount(dashboard).vip);
@@ -273,7 +273,7 @@ public class ChatTest extends AppTest {
     assertTrue(top(dashboard) instanceof ReportUserFragment);
     dashboard.getSupportFragmentManager().popBackStackImmediate();
     menu(chat, R.string.hide_user);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     waitFor(() -> !(top(dashboard) instanceof ChatFragment));
   }
 

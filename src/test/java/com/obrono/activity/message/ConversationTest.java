@@ -17,6 +17,8 @@ import com.obrono.AppTest;
 import com.obrono.R;
 import com.obrono.activity.Dashboard;
 
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,9 +31,10 @@ public class ConversationTest extends AppTest {
     return view;
   }
 
-  /** Taps a swipe menu item (Archive, Delete) of a row. */
+  /** Swipes a row open and taps one of its menu items (Archive, Delete). */
   private static void swipeMenu(View row, int text) {
-    ((View) findText(row, string(text)).getParent()).performClick();
+    ((SwipeMenuLayout) row).smoothOpenRightMenu();
+    tap(((View) findText(row, string(text)).getParent()));
     idle();
   }
 
@@ -46,31 +49,31 @@ public class ConversationTest extends AppTest {
       server.seedMessage(server.seedMember(name, "male", 30, 0), me, "Hi from " + name);
     }
     AHBottomNavigation tabs = dashboard.findViewById(R.id.navigation);
-    ((ViewGroup) tabs).getChildAt(1).performClick();
+    tap(((ViewGroup) tabs).getChildAt(1));
     ConversationFragment conversations = (ConversationFragment) top(dashboard);
     RecyclerView list = conversations.getView().findViewById(R.id.message_list);
     waitFor(() -> list.getAdapter().getItemCount() == 3);
     assertEquals("3", tabs.getNotification(1));
 
-    row(list, "Amy").findViewById(R.id.conversation).performClick();
+    tap(row(list, "Amy").findViewById(R.id.conversation));
     waitFor(() -> "2".equals(tabs.getNotification(1)));
     assertTrue(top(dashboard) instanceof ChatFragment);
     dashboard.onBackPressed();
     assertEquals(conversations, top(dashboard));
 
-    conversations.getView().findViewById(R.id.filter_button_container).performClick();
+    tap(conversations.getView().findViewById(R.id.filter_button_container));
     AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
     shadowOf(filter.getListView()).performItemClick(0);
-    filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    tap(filter.getButton(DialogInterface.BUTTON_POSITIVE));
     waitFor(() -> list.getAdapter().getItemCount() == 2 && row(list, "Amy") == null);
 
     swipeMenu(row(list, "Bea"), R.string.archive);
     waitFor(() -> list.getAdapter().getItemCount() == 1);
     swipeMenu(row(list, "Cody"), R.string.delete);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     waitFor(() -> list.getAdapter().getItemCount() == 0);
 
-    conversations.getView().findViewById(R.id.message_view_all_button).performClick();
+    tap(conversations.getView().findViewById(R.id.message_view_all_button));
     waitFor(() -> list.getAdapter().getItemCount() == 1);
     assertNull(row(list, "Bea"));
   }

@@ -42,14 +42,14 @@ public class NoticeTest extends AppTest {
     AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
     assertTrue(findText(ask.getWindow().getDecorView(), string(R.string.push_notification_explain_title)) != null);
     shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
     assertEquals(ask, ShadowDialog.getLatestDialog());
 
     server.seedMessage(bob, me, "Are you there?");
     View decor = dashboard.getWindow().getDecorView();
     shown(decor, "New message from Bob");
     assertTrue(findText(dashboard.findViewById(R.id.navigation), "1") != null);
-    decor.findViewById(R.id.notification_banner_action).performClick();
+    tap(decor.findViewById(R.id.notification_banner_action));
     waitFor(() -> top(dashboard) instanceof ChatFragment
         && findText(top(dashboard).getView(), "Are you there?") != null);
 
@@ -59,7 +59,7 @@ public class NoticeTest extends AppTest {
     assertEquals("1", ((AHBottomNavigation) dashboard.findViewById(R.id.navigation)).getNotification(3));
     server.seedPlan(me, "vip_1_month", "stripe", false);
     server.relate(server.seedMember("Cal", "male", 31, 0), "follow", me);
-    ((View) shown(decor, "Cal followed you").getParent()).performClick();
+    tap(((View) shown(decor, "Cal followed you").getParent()));
     assertTrue(top(dashboard) instanceof UserProfileFragment);
   }
 

@@ -46,7 +46,7 @@ public class SearchFilterTest extends AppTest {
     View v = findText(root, text);
     assertNotNull(text, v);
     while (!v.hasOnClickListeners()) v = (View) v.getParent();
-    v.performClick();
+    tap(v);
     idle();
   }
 
@@ -69,7 +69,7 @@ public class SearchFilterTest extends AppTest {
   }
 
   private static EditSearchFragment openFilters(Dashboard d) {
-    top(d).getView().findViewById(R.id.edit_search).performClick();
+    tap(top(d).getView().findViewById(R.id.edit_search));
     EditSearchFragment edit = (EditSearchFragment) top(d);
     ListView rows = edit.getView().findViewById(R.id.edit_search);
     waitFor(() -> rows.getAdapter().getCount() > 0 && rows.getChildCount() > 0);
@@ -123,11 +123,11 @@ public class SearchFilterTest extends AppTest {
     rows.setSelection(0);
     idle();
 
-    rows.findViewById(R.id.female_button).performClick();
+    tap(rows.findViewById(R.id.female_button));
     idle();
     tapRow(rows, string(R.string.search_condition_sort));
     pickItem(string(R.string.search_sort_new));
-    edit.getView().findViewById(R.id.search_apply_button).performClick();
+    tap(edit.getView().findViewById(R.id.search_apply_button));
     waitFor(() -> listed("Erin, 29"));
     assertTrue(top(d) instanceof SearchFragment);
     assertNull(findText(SearchFragment.getInstance().getView(), "Ed, 29"));
@@ -145,21 +145,21 @@ public class SearchFilterTest extends AppTest {
     ListView rows = edit.getView().findViewById(R.id.edit_search);
     tapRow(rows, string(R.string.search_condition_location));
     EditSearchLocationFragment location = (EditSearchLocationFragment) top(d);
-    location.getView().findViewById(R.id.search_location_custom).performClick();
+    tap(location.getView().findViewById(R.id.search_location_custom));
     idle();
     SearchLocationPickerFragment picker = (SearchLocationPickerFragment) top(d);
-    picker.getView().findViewById(R.id.country_button).performClick();
+    tap(picker.getView().findViewById(R.id.country_button));
     idle();
     pickItem(string(R.string.country_CA));
     ((EditText) picker.getView().findViewById(R.id.search_field)).setText("Toro");
     waitFor(() -> findText(picker.getView(), "Toronto, Ontario") != null);
     tap(picker.getView(), "Toronto, Ontario");
     assertTrue(top(d) instanceof EditSearchLocationFragment);
-    location.getView().findViewById(R.id.edit_apply).performClick();
+    tap(location.getView().findViewById(R.id.edit_apply));
     idle();
     assertTrue(top(d) instanceof EditSearchFragment);
     assertNotNull(findText(rows, "Toronto, within 50 miles"));
-    edit.getView().findViewById(R.id.search_apply_button).performClick();
+    tap(edit.getView().findViewById(R.id.search_apply_button));
     waitFor(() -> listed("Gus, 35"));
     assertNull(findText(SearchFragment.getInstance().getView(), "Hal, 35"));
   }
@@ -187,9 +187,9 @@ public class SearchFilterTest extends AppTest {
   @Test
   public void showMyQRCode() {
     Dashboard d = logIn("Kim");
-    ((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3).performClick();
+    tap(((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3));
     idle();
-    d.findViewById(R.id.account_setting_row).performClick();
+    tap(d.findViewById(R.id.account_setting_row));
     idle();
     ListView settings = top(d).getView().findViewById(R.id.edit_setting);
     tapRow(settings, string(R.string.my_qrcode));

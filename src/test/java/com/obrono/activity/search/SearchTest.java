@@ -36,7 +36,7 @@ public class SearchTest extends AppTest {
     ((SearchListFragment) search.getChildFragmentManager().findFragmentById(R.id.search_list_container)).onRefresh();
     waitFor(() -> findText(list, "Newton, 30") != null);
 
-    list.findViewById(R.id.close).performClick();
+    tap(list.findViewById(R.id.close));
     idle();
     assertNull(findText(list, string(R.string.vip_reminder_banner_title)));
     assertFalse(UserOperation.shouldShowVIPHint(dashboard));

@@ -41,14 +41,14 @@ public class UpdateTest extends AppTest {
   private static final int BEIJING = 1000102, TOKYO = 68297;
 
   private static UpdateMainFragment openUpdates(Dashboard dashboard) {
-    ((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(2).performClick();
+    tap(((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(2));
     idle();
     return UpdateMainFragment.getInstance();
   }
 
   /** Taps a feed tab and waits for its page to load. */
   private static UpdateListFragment page(UpdateMainFragment main, int tab) {
-    ((TabLayout) main.getView().findViewById(R.id.update_tabs)).getTabAt(tab).view.performClick();
+    tap(((TabLayout) main.getView().findViewById(R.id.update_tabs)).getTabAt(tab).view);
     idle();
     UpdateListFragment list = (UpdateListFragment) main.viewPagerAdapter.getItem(tab);
     waitFor(() -> list.getView() != null && !list.isLoading);
@@ -82,7 +82,7 @@ public class UpdateTest extends AppTest {
 
   /** Opens a card's menu and picks the item with this id. */
   private static void menu(View card, int item) {
-    card.findViewById(R.id.menu).performClick();
+    tap(card.findViewById(R.id.menu));
     idle();
     ListView items = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
     for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -142,11 +142,11 @@ public class UpdateTest extends AppTest {
     server.relate(me, "follow", fred);
     server.seedMoment(fred, "Hello");
     UpdateListFragment friends = page(openUpdates(d), 1);
-    card(friends, 0).findViewById(R.id.like).performClick();
-    card(friends, 0).findViewById(R.id.comment).performClick();
+    tap(card(friends, 0).findViewById(R.id.like));
+    tap(card(friends, 0).findViewById(R.id.comment));
     Dialog input = ShadowDialog.getLatestDialog();
     ((EditText) input.findViewById(R.id.comment_input)).setText("Nice one");
-    input.findViewById(R.id.add_comment_button).performClick();
+    tap(input.findViewById(R.id.add_comment_button));
     waitFor(() -> friends.updateList.get(0).comments.size() == 1);
     refresh(friends);
     Update hello = friends.updateList.get(0);
@@ -160,7 +160,7 @@ public class UpdateTest extends AppTest {
     idle();
     View delete = findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), string(R.string.delete));
     while (!delete.hasOnClickListeners()) delete = (View) delete.getParent();
-    delete.performClick();
+    tap(delete);
     waitFor(() -> friends.updateList.get(0).comments.isEmpty());
     refresh(friends);
     assertTrue(friends.updateList.get(0).comments.isEmpty());
@@ -169,7 +169,7 @@ public class UpdateTest extends AppTest {
     assertTrue(top(d) instanceof ReportUpdateFragment);
     d.onBackPressed();
     menu(card(friends, 0), R.id.moment_menu_block);
-    dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
     waitFor(friends.updateList::isEmpty);
     refresh(friends);
     assertTrue(friends.updateList.isEmpty());
@@ -182,12 +182,12 @@ public class UpdateTest extends AppTest {
     server.seedMoment(me, "Old news");
     server.seedPromotedMoment(me, "Big sale", "country", 5);
     UpdateListFragment mine = page(openUpdates(d), 3);
-    card(mine, 0).findViewById(R.id.setting).performClick();
-    dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // stop promotion
-    dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(card(mine, 0).findViewById(R.id.setting));
+    tap(dialog().getButton(AlertDialog.BUTTON_NEGATIVE)); // stop promotion
+    tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
     waitFor(() -> "E".equals(mine.updateList.get(0).promotionSetting.state));
-    card(mine, 1).findViewById(R.id.delete).performClick();
-    dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(card(mine, 1).findViewById(R.id.delete));
+    tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
     waitFor(() -> mine.updateList.size() == 1);
     refresh(mine);
     assertEquals(List.of("Big sale"), texts(mine));
@@ -203,15 +203,15 @@ public class UpdateTest extends AppTest {
     server.seedMoment(fred, "Look", jpeg(), jpeg());
     UpdateMainFragment main = openUpdates(d);
     UpdateListFragment friends = page(main, 1);
-    ((ViewGroup) card(friends, 0).findViewById(R.id.photo_list)).getChildAt(0).performClick();
+    tap(((ViewGroup) card(friends, 0).findViewById(R.id.photo_list)).getChildAt(0));
     assertEquals(string(R.string.hint_to_upload_photo), message(dialog()));
-    dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    tap(dialog().getButton(AlertDialog.BUTTON_NEGATIVE));
 
     server.seedPhoto(me, jpeg());
-    ((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3).performClick(); // Myself refreshes the account
+    tap(((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3)); // Myself refreshes the account
     waitFor(() -> !com.obrono.util.UserOperation.getAccount(d).photos.isEmpty());
     openUpdates(d);
-    ((ViewGroup) card(friends, 0).findViewById(R.id.photo_list)).getChildAt(1).performClick();
+    tap(((ViewGroup) card(friends, 0).findViewById(R.id.photo_list)).getChildAt(1));
     idle();
     assertEquals("2/2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pageNum)).getText().toString());
   }
@@ -225,9 +225,9 @@ public class UpdateTest extends AppTest {
     Dashboard d = logIn("Cleo");
     server.seedCoins(me, 100);
     UpdateMainFragment main = openUpdates(d);
-    main.getView().findViewById(R.id.camera).performClick();
+    tap(main.getView().findViewById(R.id.camera));
     waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.upload_from_gallery) != null);
-    ShadowDialog.getLatestDialog().findViewById(R.id.upload_from_gallery).performClick();
+    tap(ShadowDialog.getLatestDialog().findViewById(R.id.upload_from_gallery));
     ClipData photos = null;
     for (int i = 0; i < 2; i++) {
       File file = new File(d.getCacheDir(), "pick" + i + ".jpg");
@@ -242,20 +242,20 @@ public class UpdateTest extends AppTest {
     CreateMomentFragment create = (CreateMomentFragment) top(d);
     View form = create.getView();
     assertEquals(3, ((RecyclerView) form.findViewById(R.id.photo_list)).getAdapter().getItemCount()); // and the add tile
-    form.findViewById(R.id.publish_moment).performClick();
+    tap(form.findViewById(R.id.publish_moment));
     assertEquals(string(R.string.moment_update_description_reminder), message(dialog()));
-    dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
     ((EditText) form.findViewById(R.id.description)).setText("Spring walk");
-    form.findViewById(R.id.promotion_toggle).performClick();
-    form.findViewById(R.id.promotion_area).performClick();
+    tap(form.findViewById(R.id.promotion_toggle));
+    tap(form.findViewById(R.id.promotion_area));
     waitFor(() -> dialog() != null && dialog().getListView() != null && dialog().getListView().getAdapter().getCount() == 3);
     dialog().getListView().performItemClick(null, 2, 0); // Worldwide, 20 coins a day
-    form.findViewById(R.id.promotion_duration).performClick();
+    tap(form.findViewById(R.id.promotion_duration));
     dialog().getListView().performItemClick(null, 2, 0); // 3 days
     idle();
     Thread.sleep(1100); // a user's pause: the app drops a second tap on a button within a second
-    form.findViewById(R.id.publish_moment).performClick();
+    tap(form.findViewById(R.id.publish_moment));
     UpdateListFragment mine = (UpdateListFragment) main.viewPagerAdapter.getItem(3);
     waitFor(() -> !create.isAdded() && !mine.updateList.isEmpty() && !mine.isLoading);
     Update spring = mine.updateList.get(0);
@@ -282,46 +282,47 @@ public class UpdateTest extends AppTest {
     UpdateListFragment all = page(openUpdates(d), 0);
     assertEquals(List.of("recommend", "answer", "moment"), all.updateList.stream().limit(3).map(u -> u.type).collect(Collectors.toList()));
 
-    card(all, 1).findViewById(R.id.update_card).performClick();
+    tap(card(all, 1).findViewById(R.id.update_card));
     RecyclerView answers = top(d).getView().findViewById(R.id.question_list);
     waitFor(() -> answers.getAdapter().getItemCount() == 1);
     d.onBackPressed();
-    card(all, 0).findViewById(R.id.update_card).performClick();
+    tap(card(all, 0).findViewById(R.id.update_card));
     UserListOfIDsFragment users = (UserListOfIDsFragment) top(d);
     waitFor(() -> users.userList.size() == 2);
     assertEquals(List.of(fred, lulu), users.userList.stream().map(u -> u.accountID).collect(Collectors.toList()));
     d.onBackPressed();
 
-    card(all, 2).findViewById(R.id.user_name).performClick();
+    tap(card(all, 2).findViewById(R.id.user_name));
     View profile = top(d).getView();
     waitFor(() -> profile.findViewById(R.id.user_profile_moments).hasOnClickListeners());
-    profile.findViewById(R.id.user_profile_moments).performClick();
+    tap(profile.findViewById(R.id.user_profile_moments));
     UpdateListFragment moments = ((UserMomentMainFragment) top(d)).userUpdateFrame;
     waitFor(() -> moments.getView() != null && !moments.isLoading);
     assertEquals(List.of("Fred's walk"), texts(moments));
     d.onBackPressed();
     d.onBackPressed();
 
-    card(all, 2).findViewById(R.id.comment).performClick();
+    tap(card(all, 2).findViewById(R.id.comment));
     Dialog input = ShadowDialog.getLatestDialog();
     ((EditText) input.findViewById(R.id.comment_input)).setText("Where is that?");
-    input.findViewById(R.id.add_comment_button).performClick();
+    tap(input.findViewById(R.id.add_comment_button));
     waitFor(() -> all.updateList.get(2).comments.size() == 1);
-    ((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(1).performClick();
+    tap(((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(1));
     RecyclerView chats = top(d).getView().findViewById(R.id.message_list);
     waitFor(() -> chats.getAdapter().getItemCount() > 0);
-    chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.conversation).performClick();
+    tap(chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.conversation));
     waitFor(() -> shown(top(d).getView(), R.id.update) != null);
-    shown(top(d).getView(), R.id.update).performClick();
+    tap(shown(top(d).getView(), R.id.update));
     UpdateListFragment quoted = ((UpdateofIDsMainFragment) top(d)).userUpdateFrame;
     waitFor(() -> quoted.getView() != null && !quoted.isLoading);
     assertEquals(List.of("Fred's walk"), texts(quoted));
 
-    ((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3).performClick();
+    backToTabs(d);
+    tap(((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3));
     waitFor(() -> d.findViewById(R.id.summary_area).hasOnClickListeners());
-    d.findViewById(R.id.summary_area).performClick();
+    tap(d.findViewById(R.id.summary_area));
     waitFor(() -> shown(top(d).getView(), R.id.section_action) != null);
-    shown(top(d).getView().findViewById(R.id.moment_section_header), R.id.section_action).performClick();
+    tap(shown(top(d).getView().findViewById(R.id.moment_section_header), R.id.section_action));
     UpdateListFragment mine = ((MyMomentMainFragment) top(d)).myMomentList;
     waitFor(() -> mine.getView() != null && !mine.isLoading);
     assertEquals(List.of("My day"), texts(mine));

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.obrono.ObronoApplication;
 import com.obrono.R;
 import com.obrono.activity.account.AccountFragment;
@@ -71,6 +72,11 @@ public class EarnCoinFragment extends ObronoFragment {
         openOnClick(R.id.earn_by_truth, () -> QuestionFragment.getInstance(() -> {}));
         openOnClick(R.id.earn_by_moment, () -> MyMomentMainFragment.newInstance(null, false));
         openOnClick(R.id.refer_bonus_tab, ReferForBonusFragment::new);
+        // Members are written to and followed from the Search tab; choosing it closes the pushed screens.
+        for (int viewId : new int[]{R.id.earn_by_contact_other, R.id.earn_by_follow}) {
+            root.findViewById(viewId).setOnClickListener(view ->
+                    ((AHBottomNavigation) getActivity().findViewById(R.id.navigation)).setCurrentItem(0));
+        }
     }
 
     private void openOnClick(int viewId, Supplier<Fragment> screen) {

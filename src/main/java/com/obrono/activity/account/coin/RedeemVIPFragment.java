@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obrono.ObronoApplication;
@@ -138,6 +139,11 @@ public class RedeemVIPFragment extends ObronoFragment {
                 showBalance(UserOperation.getAccount(ObronoApplication.getContext()));
                 // The server has made the account VIP; the refreshed account carries that.
                 UserOperation.refreshAccount(ObronoApplication.getContext(), RedeemVIPFragment.this::showBalance);
+                // The coin screen this page sits in runs the callback its opener gave, as a purchase does.
+                Fragment coinScreen = getParentFragmentManager().findFragmentById(R.id.dashboard_fragment_container);
+                if (coinScreen instanceof CoinFragment && ((CoinFragment) coinScreen).buyCoinCallback != null) {
+                    ((CoinFragment) coinScreen).buyCoinCallback.callback();
+                }
                 DialogUtil.showDialog(getContext(), ObronoApplication.getContext().getString(R.string.upgrade_to_vip_successfully));
             }
 

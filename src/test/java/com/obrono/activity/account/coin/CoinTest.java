@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.obrono.AppTest;
 import com.obrono.R;
 import com.obrono.activity.Dashboard;
@@ -43,15 +44,15 @@ public class CoinTest extends AppTest {
   private CoinFragment openCoins(boolean googlePlay) {
     waitFor(GooglePlayBilling::isCoinProductInit);
     if (!googlePlay) BillingClient.setAvailable(false);
-    ((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(3).performClick();
+    tap(((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(3));
     View row = dashboard.findViewById(R.id.coin_area);
     waitFor(row::hasOnClickListeners);
-    row.performClick();
+    tap(row);
     return (CoinFragment) top(dashboard);
   }
 
   private void tap(int id) {
-    top(dashboard).getView().findViewById(id).performClick();
+    tap(top(dashboard).getView().findViewById(id));
     idle();
   }
 
@@ -102,15 +103,19 @@ public class CoinTest extends AppTest {
     expectCoins("550");
   }
 
-  /** J48: the earn tab shows the daily reward and leads to the referral page. */
+  /** J48: the earn tab shows the daily reward and leads to the referral page, and to Search to follow members. */
   @Test
   public void earnCoins() {
     CoinFragment coins = openCoins("Erin", true);
     ((ViewPager) coins.getView().findViewById(R.id.coin_pager)).setCurrentItem(1);
     TextView active = dashboard.findViewById(R.id.earn_active);
     waitFor(() -> active.getText().toString().startsWith("+10 "));
-    active.getRootView().findViewById(R.id.refer_bonus_tab).performClick();
+    tap(active.getRootView().findViewById(R.id.refer_bonus_tab));
     assertTrue(top(dashboard) instanceof ReferForBonusFragment);
+    dashboard.onBackPressed();
+    tap(R.id.earn_by_follow);
+    assertEquals(0, ((AHBottomNavigation) dashboard.findViewById(R.id.navigation)).getCurrentItem()); // Search
+    assertEquals(0, dashboard.getSupportFragmentManager().getBackStackEntryCount());
   }
 
   /** J48: redeem VIP with coins; too few coins for a plan offers the buy tab. */
@@ -123,19 +128,21 @@ public class CoinTest extends AppTest {
     View page = top(dashboard).getView().getRootView();
     waitFor(() -> "700".contentEquals(((TextView) page.findViewById(R.id.coin_balance)).getText())
         && page.findViewById(R.id.card_vip_2).isShown());
-    page.findViewById(R.id.card_vip_2).performClick();
-    page.findViewById(R.id.btn_exchange).performClick();
+    tap(page.findViewById(R.id.card_vip_2));
+    tap(page.findViewById(R.id.btn_exchange));
     AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
     assertNotNull(findText(offer.getWindow().getDecorView(), string(R.string.insufficient_coin)));
-    offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(offer.getButton(AlertDialog.BUTTON_POSITIVE));
     idle();
     assertEquals(0, pager.getCurrentItem());
     pager.setCurrentItem(2);
     waitFor(() -> page.findViewById(R.id.card_vip_1).isShown());
-    page.findViewById(R.id.card_vip_1).performClick();
-    page.findViewById(R.id.btn_exchange).performClick();
+    tap(page.findViewById(R.id.card_vip_1));
+    tap(page.findViewById(R.id.btn_exchange));
     expectMessage(R.string.upgrade_to_vip_successfully);
     waitFor(() -> "100".contentEquals(((TextView) page.findViewById(R.id.coin_balance)).getText())
         && UserOperation.getAccount(dashboard).vip);
+    expectCoins("100"); // the Me tab below shows the redeemed account too
+    waitFor(() -> string(R.string.set_vip).contentEquals(((TextView) dashboard.findViewById(R.id.manage_vip_title)).getText()));
   }
 }

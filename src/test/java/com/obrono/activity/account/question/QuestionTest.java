@@ -30,17 +30,17 @@ public class QuestionTest extends AppTest {
   /** Fills in my answer, the accepted answers and the importance, each step checked, and submits. */
   private static void answer(View editor) {
     View submit = editor.findViewById(R.id.answer_button);
-    ((ViewGroup) editor.findViewById(R.id.my_answers)).getChildAt(0).performClick();
-    ((ViewGroup) editor.findViewById(R.id.your_answers)).getChildAt(0).performClick();
+    tap(((ViewGroup) editor.findViewById(R.id.my_answers)).getChildAt(0));
+    tap(((ViewGroup) editor.findViewById(R.id.your_answers)).getChildAt(0));
     assertFalse(submit.isEnabled()); // no importance yet
-    editor.findViewById(R.id.important).performClick();
+    tap(editor.findViewById(R.id.important));
     assertTrue(submit.isEnabled());
-    submit.performClick();
+    tap(submit);
   }
 
   /** The cards of a tab once its list has loaded the given number. */
   private static RecyclerView tab(QuestionFragment questions, int position, int count) {
-    ((TabLayout) questions.getView().findViewById(R.id.question_tabs)).getTabAt(position).view.performClick();
+    tap(((TabLayout) questions.getView().findViewById(R.id.question_tabs)).getTabAt(position).view);
     RecyclerView list = questions.viewPagerAdapter.getItem(position).getView().findViewById(R.id.question_list);
     waitFor(() -> list.getChildCount() == count);
     return list;
@@ -57,13 +57,13 @@ public class QuestionTest extends AppTest {
   @Test
   public void answerAndSkip() throws Exception {
     Dashboard d = logIn("Uma");
-    ((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3).performClick();
+    tap(((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3));
     View summary = d.findViewById(R.id.summary_area);
     waitFor(summary::hasOnClickListeners);
-    summary.performClick();
+    tap(summary);
     View section = top(d).getView().findViewById(R.id.section_question);
     waitFor(section::hasOnClickListeners);
-    section.performClick();
+    tap(section);
     QuestionFragment questions = (QuestionFragment) top(d);
     View editor = questions.viewPagerAdapter.getItem(0).getView();
     waitFor(() -> !title(editor).isEmpty());
@@ -71,19 +71,19 @@ public class QuestionTest extends AppTest {
     answer(editor);
     waitFor(() -> !title(editor).equals(first));
     String second = title(editor);
-    editor.findViewById(R.id.skip_button).performClick();
+    tap(editor.findViewById(R.id.skip_button));
     waitFor(() -> !title(editor).equals(second));
 
     RecyclerView answered = tab(questions, 1, 1);
     View card = answered.getChildAt(0);
     assertEquals(first, ((TextView) card.findViewById(R.id.question)).getText().toString());
     assertEquals(d.getString(R.string.hour_left, 24), ((TextView) card.findViewById(R.id.hour_left)).getText().toString());
-    card.findViewById(R.id.question_card).performClick();
+    tap(card.findViewById(R.id.question_card));
     assertSame(questions, top(d)); // locked
 
     RecyclerView skipped = tab(questions, 3, 1);
     assertEquals(second, ((TextView) skipped.getChildAt(0).findViewById(R.id.question)).getText().toString());
-    skipped.getChildAt(0).findViewById(R.id.question_card).performClick();
+    tap(skipped.getChildAt(0).findViewById(R.id.question_card));
     EditQuestionFragment edit = (EditQuestionFragment) top(d);
     answer(edit.getView());
     waitFor(() -> top(d) == questions);

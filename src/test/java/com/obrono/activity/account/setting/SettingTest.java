@@ -53,10 +53,10 @@ public class SettingTest extends AppTest {
   /** Opens the Myself tab and, once it has reloaded the account, taps one of its rows. */
   private void myself(Dashboard dashboard, int rowId) {
     this.dashboard = dashboard;
-    ((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(3).performClick();
+    tap(((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(3));
     View row = dashboard.findViewById(rowId);
     waitFor(row::hasOnClickListeners);
-    row.performClick();
+    tap(row);
   }
 
   /** Myself -> settings row. */
@@ -77,7 +77,7 @@ public class SettingTest extends AppTest {
   }
 
   private void toggle(SettingFragment.CELL_POSITION cell) {
-    row(cell).findViewById(R.id.boolean_switch).performClick();
+    tap(row(cell).findViewById(R.id.boolean_switch));
     idle();
   }
 
@@ -126,17 +126,17 @@ public class SettingTest extends AppTest {
 
     String old = setting().email, email = "ava2." + System.nanoTime() + "@example.com";
     tap(account_email);
-    screen().findViewById(R.id.hub_btn_modify_email).performClick();
+    tap(screen().findViewById(R.id.hub_btn_modify_email));
     waitFor(() -> server.lastCode(old) != null);
     type(R.id.change_new_email_input, email);
     type(R.id.change_split_code, server.lastCode(old));
-    screen().findViewById(R.id.change_save_button).performClick();
+    tap(screen().findViewById(R.id.change_save_button));
     waitFor(() -> email.equals(setting().email));
     dialogWith(string(R.string.change_email_succeed)).dismiss();
-    screen().findViewById(R.id.hub_btn_verify_email).performClick();
+    tap(screen().findViewById(R.id.hub_btn_verify_email));
     waitFor(() -> server.lastCode(email) != null);
     type(R.id.verify_split_code, server.lastCode(email));
-    screen().findViewById(R.id.verify_complete_button).performClick();
+    tap(screen().findViewById(R.id.verify_complete_button));
     waitFor(() -> Boolean.TRUE.equals(setting().emailVerified));
     dialogWith(string(R.string.email_mgmt_verify_succeed)).dismiss();
     dashboard.onBackPressed();
@@ -144,11 +144,11 @@ public class SettingTest extends AppTest {
     tap(account_password);
     type(R.id.new_password, "abc");
     type(R.id.confirm_new_password, "abc");
-    screen().findViewById(R.id.edit_apply).performClick();
+    tap(screen().findViewById(R.id.edit_apply));
     dialogWith("The password must have at least 6 characters.").dismiss();
     type(R.id.new_password, "secret2");
     type(R.id.confirm_new_password, "secret2");
-    screen().findViewById(R.id.edit_apply).performClick();
+    tap(screen().findViewById(R.id.edit_apply));
     dialogWith(string(R.string.password_change_succeed)).dismiss();
     assertEquals("secret2", UserOperation.getPassword(dashboard));
     assertTrue(top(dashboard) instanceof SettingFragment);
@@ -164,7 +164,7 @@ public class SettingTest extends AppTest {
 
   /** Clicks a button of the latest (androidx) AlertDialog. */
   private static void press(Dialog dialog, int which) {
-    ((AlertDialog) dialog).getButton(which).performClick();
+    tap(((AlertDialog) dialog).getButton(which));
     idle();
   }
 
@@ -190,10 +190,10 @@ public class SettingTest extends AppTest {
     openSettings(logIn("Bea"));
     tap(account_binding_phone);
     type(R.id.editText, "2015550123");
-    screen().findViewById(R.id.resend_code_button).performClick();
+    tap(screen().findViewById(R.id.resend_code_button));
     waitFor(() -> server.lastCode("+12015550123") != null);
     type(R.id.verification_code_input, server.lastCode("+12015550123"));
-    screen().findViewById(R.id.submit_verification_button).performClick();
+    tap(screen().findViewById(R.id.submit_verification_button));
     press(dialogWith(string(R.string.verify_phone_succeed)), AlertDialog.BUTTON_POSITIVE);
     assertEquals("+12015550123", setting().phoneNumber);
     assertTrue(top(dashboard) instanceof SettingFragment);
@@ -234,7 +234,7 @@ public class SettingTest extends AppTest {
     toggle(invisible_turn_on);
     waitFor(() -> UserOperation.getAccount(d).invisible);
 
-    row(vip_settings).findViewById(R.id.vip_my_privileges_button).performClick();
+    tap(row(vip_settings).findViewById(R.id.vip_my_privileges_button));
     assertTrue(top(d) instanceof VIPPrivilegesFragment);
   }
 
@@ -272,7 +272,7 @@ public class SettingTest extends AppTest {
     openSettings(logIn("Fay"));
     tap(contact_us);
     type(R.id.contact_us_content, "How do I hide my age?");
-    screen().findViewById(R.id.edit_apply).performClick();
+    tap(screen().findViewById(R.id.edit_apply));
     dialogWith(string(R.string.feedback_received));
   }
 
@@ -297,7 +297,7 @@ public class SettingTest extends AppTest {
   private static void submitLogin(Activity login, String email) {
     ((EditText) login.findViewById(R.id.login_user_name)).setText(email);
     ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-    login.findViewById(R.id.login_login_button).performClick();
+    tap(login.findViewById(R.id.login_login_button));
   }
 
   /**
@@ -335,14 +335,14 @@ public class SettingTest extends AppTest {
     myself(logIn("Jo"), R.id.refer_area);
     String link = server.baseUrl() + "?ref=u" + me;
     waitFor(() -> findText(screen(), link) != null);
-    screen().findViewById(R.id.copyButton).performClick();
+    tap(screen().findViewById(R.id.copyButton));
     assertEquals(link, dashboard.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
-    screen().findViewById(R.id.shareButton).performClick();
+    tap(screen().findViewById(R.id.shareButton));
     Intent share = shadowOf(dashboard.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT));
-    screen().findViewById(R.id.saveQRImageButton).performClick();
+    tap(screen().findViewById(R.id.saveQRImageButton));
     dialogWith(string(R.string.refer_qrcode_saved));
-    screen().findViewById(R.id.terms_button).performClick();
+    tap(screen().findViewById(R.id.terms_button));
     assertTrue(top(dashboard) instanceof ReferTermFragment);
   }
 }

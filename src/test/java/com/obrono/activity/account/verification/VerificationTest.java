@@ -44,7 +44,7 @@ public class VerificationTest extends AppTest {
   }
 
   private static void ok(String text) {
-    ((AlertDialog) shown(text)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    tap(((AlertDialog) shown(text)).getButton(AlertDialog.BUTTON_POSITIVE));
     idle();
   }
 
@@ -64,7 +64,7 @@ public class VerificationTest extends AppTest {
   /** Taps the selfie button and returns the liveness screen it started; the test acts as it and hands back its result. */
   private Intent liveness() {
     while (shadowOf(d).getNextStartedActivityForResult() != null) ; // earlier screens (the tab's)
-    screen().findViewById(R.id.start_selfie).performClick();
+    tap(screen().findViewById(R.id.start_selfie));
     waitFor(() -> shadowOf(d).peekNextStartedActivityForResult() != null);
     Intent intent = shadowOf(d).getNextStartedActivityForResult().intent;
     assertEquals(FaceLivenessActivity.class.getName(), intent.getComponent().getClassName());
@@ -82,30 +82,30 @@ public class VerificationTest extends AppTest {
     ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
     Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
     server.seedPhoto(me, jpeg.toByteArray());
-    ((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3).performClick();
+    tap(((ViewGroup) d.findViewById(R.id.navigation)).getChildAt(3));
     View verify = d.findViewById(R.id.verify_area);
     waitFor(verify::hasOnClickListeners);
-    verify.performClick();
+    tap(verify);
     AccountVerificationFragment hub = (AccountVerificationFragment) top(d);
     TextView fraction = hub.getView().findViewById(R.id.verification_progress_fraction);
     waitFor(() -> "1 / 4".contentEquals(fraction.getText()) && hub.getView().findViewById(R.id.email_area).hasOnClickListeners());
 
-    hub.getView().findViewById(R.id.email_area).performClick();
+    tap(hub.getView().findViewById(R.id.email_area));
     ok(string(R.string.verify_account_email_verified));
     assertEquals(EditAccountEmailFragment.class, top(d).getClass());
     assertNotNull(findText(screen(), UserOperation.getSetting(d).email));
     d.onBackPressed();
 
-    hub.getView().findViewById(R.id.phone_area).performClick();
+    tap(hub.getView().findViewById(R.id.phone_area));
     type(R.id.editText, "6502530000");
-    screen().findViewById(R.id.resend_code_button).performClick();
+    tap(screen().findViewById(R.id.resend_code_button));
     waitFor(() -> server.lastCode("+16502530000") != null);
     String code = server.lastCode("+16502530000");
     type(R.id.verification_code_input, code.equals("000000") ? "111111" : "000000");
-    screen().findViewById(R.id.submit_verification_button).performClick();
+    tap(screen().findViewById(R.id.submit_verification_button));
     shown("The code is wrong or has expired.").dismiss();
     type(R.id.verification_code_input, code);
-    screen().findViewById(R.id.submit_verification_button).performClick();
+    tap(screen().findViewById(R.id.submit_verification_button));
     ok(string(R.string.verify_phone_succeed));
     waitFor(() -> top(d) == hub && "2 / 4".contentEquals(fraction.getText()));
 
@@ -113,14 +113,14 @@ public class VerificationTest extends AppTest {
     LocationManager locations = d.getSystemService(LocationManager.class);
     shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     shadowOf(locations).simulateLocation(at(34.05, -118.24)); // Los Angeles; the profile says New York
-    hub.getView().findViewById(R.id.location_area).performClick();
+    tap(hub.getView().findViewById(R.id.location_area));
     shown("Your location doesn't match the city on your profile.").dismiss();
     shadowOf(locations).simulateLocation(at(40.71, -74.0));
-    hub.getView().findViewById(R.id.location_area).performClick();
+    tap(hub.getView().findViewById(R.id.location_area));
     shown(string(R.string.verify_account_location_verification_succeed)).dismiss();
     waitFor(() -> "3 / 4".contentEquals(fraction.getText()));
 
-    hub.getView().findViewById(R.id.photo_area).performClick();
+    tap(hub.getView().findViewById(R.id.photo_area));
     shadowOf(d).receiveResult(liveness(), 3, null); // the check ended unfinished
     ok(string(R.string.verify_liveness_incomplete));
     shadowOf(d).receiveResult(liveness(), 1, null); // passed

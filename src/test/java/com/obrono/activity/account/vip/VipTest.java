@@ -50,10 +50,10 @@ public class VipTest extends AppTest {
     dashboard = logIn(name);
     waitFor(productsLoaded);
     if (!googlePlay) BillingClient.setAvailable(false);
-    ((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(3).performClick();
+    tap(((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(3));
     View area = dashboard.findViewById(row);
     waitFor(area::hasOnClickListeners);
-    area.performClick();
+    tap(area);
     View upgrade = top(dashboard).getView().findViewById(R.id.upgrade_button);
     waitFor(upgrade::isEnabled);
     return upgrade;
@@ -61,7 +61,7 @@ public class VipTest extends AppTest {
 
   /** Taps upgrade and picks a payment method: 0 card, 1 Alipay, 2 WeChat Pay. */
   private static void choose(View upgrade, int which) {
-    upgrade.performClick();
+    tap(upgrade);
     idle();
     ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
     list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
@@ -92,17 +92,17 @@ public class VipTest extends AppTest {
     View upgrade = open("Vera", GooglePlayBilling::isVIPProductInit, true, R.id.vip_area);
     ViewGroup privileges = top(dashboard).getView().findViewById(R.id.vip_privileges_container);
     assertEquals(VIPPrivilege.values().length, privileges.getChildCount());
-    upgrade.performClick();
+    tap(upgrade);
     expectMessage(R.string.payment_cancelled);
     dashboard.onBackPressed();
     long left = System.currentTimeMillis();
     // The row takes one tap a second.
     waitFor(() -> server.upgradeAbandoned(me) > 0 && System.currentTimeMillis() - left > 1000);
-    dashboard.findViewById(R.id.vip_area).performClick();
+    tap(dashboard.findViewById(R.id.vip_area));
     upgrade = top(dashboard).getView().findViewById(R.id.upgrade_button);
     waitFor(upgrade::isEnabled);
     BillingClient.setNextPurchasePaid();
-    upgrade.performClick();
+    tap(upgrade);
     expectRowTitle(R.id.manage_vip_title, R.string.set_vip);
   }
 
@@ -146,7 +146,7 @@ public class VipTest extends AppTest {
     card.setExpiryDate(12, 2040);
     card.setCvcCode("123");
     Stripe.nextToken = "tok_" + System.nanoTime();
-    pay.findViewById(R.id.submit_button).performClick();
+    tap(pay.findViewById(R.id.submit_button));
     expectRowTitle(R.id.manage_invisible_title, R.string.manage_invisible);
   }
 }

@@ -32,7 +32,7 @@ public class RegisterTest extends AppTest {
 
   private Activity openRegister() {
     Activity landing = launch();
-    landing.findViewById(R.id.register).performClick();
+    tap(landing.findViewById(R.id.register));
     Activity register = follow(landing);
     assertTrue(register instanceof Register);
     return register;
@@ -63,15 +63,15 @@ public class RegisterTest extends AppTest {
     ((EditText) register.findViewById(R.id.email)).setText(email);
     ((EditText) register.findViewById(R.id.password)).setText("secret1");
     ((EditText) register.findViewById(R.id.screen_name)).setText("Rita");
-    register.findViewById(R.id.female_button).performClick();
-    register.findViewById(R.id.birthday).performClick();
+    tap(register.findViewById(R.id.female_button));
+    tap(register.findViewById(R.id.birthday));
     DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
     birthday.updateDate(1995, 4, 6);
-    birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
 
-    register.findViewById(R.id.location).performClick();
+    tap(register.findViewById(R.id.location));
     idle();
-    register.findViewById(R.id.country_button).performClick();
+    tap(register.findViewById(R.id.country_button));
     idle();
     ListView countries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
     for (int i = 0; i < countries.getCount(); i++) {
@@ -81,12 +81,12 @@ public class RegisterTest extends AppTest {
     RecyclerView results = register.findViewById(R.id.results_list);
     waitFor(() -> results.getAdapter().getItemCount() > 0);
     results.layout(0, 0, 1000, 2000);
-    results.getChildAt(0).performClick();
+    tap(results.getChildAt(0));
     idle();
     assertEquals("Toronto", text(register, R.id.location));
 
-    register.findViewById(R.id.agree_checkbox).performClick();
-    register.findViewById(R.id.register).performClick();
+    tap(register.findViewById(R.id.agree_checkbox));
+    tap(register.findViewById(R.id.register));
     waitFor(() -> !UserOperation.getSessionToken(register).isEmpty());
     assertTrue(follow(register) instanceof Dashboard);
     Account account = UserOperation.getAccount(register);
@@ -99,7 +99,7 @@ public class RegisterTest extends AppTest {
   @Test
   public void termsAndPrivacy() {
     Activity register = openRegister();
-    register.findViewById(R.id.terms).performClick();
+    tap(register.findViewById(R.id.terms));
     Fragment terms = page(register);
     assertTrue(terms instanceof TermFragment);
     assertEquals(string(R.string.setting_terms), text(register, R.id.dark_tool_bar_title));
@@ -107,7 +107,7 @@ public class RegisterTest extends AppTest {
     register.onBackPressed();
     assertEquals(null, page(register));
 
-    register.findViewById(R.id.privacy).performClick();
+    tap(register.findViewById(R.id.privacy));
     assertTrue(page(register) instanceof PrivacyFragment);
     assertTrue(shadowOf((WebView) register.findViewById(R.id.web_content)).getLastLoadedUrl().endsWith("/privacy"));
   }

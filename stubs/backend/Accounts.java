@@ -279,7 +279,9 @@ final class Accounts {
         "setting", st.setting(u), "rcIMToken", st.im.token(token), "serverTime", System.currentTimeMillis(),
         "grantCoin", 0, "totalNewLike", newCount(st, "like", u.seenLike, u), "totalNewVisitor", newCount(st, "visit", u.seenVisit, u),
         "totalNewFollower", newCount(st, "follow", u.seenFollow, u), "totalNewUpdate", Social.newUpdates(st, u),
-        "totalUnreadMessage", st.messages.values().stream().filter(m -> m.to == u.id && !m.read && !m.hidden.contains(u.id)).count());
+        "totalUnreadMessage", st.messages.values().stream().filter(m -> m.to == u.id && !m.read && !m.hidden.contains(u.id)
+            && !st.convs.get(m.conv).archived.contains(u.id) && !st.has("hide", u.id, m.from) && !st.has("block", u.id, m.from))
+            .count());
   }
 
   /** Likes / visits / follows of u newer than seen. */
@@ -400,6 +402,7 @@ final class Accounts {
       if (st.city(loc) == null) return fail("Unknown city.");
       setCity(st, u, st.city(loc));
       u.search = null; // the default location options follow the new city
+      u.locStatus = 0; // and the location verification was of the old one
     }
     String name = str(a, "name");
     if (name != null && (name.isBlank() || name.trim().length() > 20)) return fail("The screen name must be 1 to 20 characters.");

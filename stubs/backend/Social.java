@@ -393,8 +393,10 @@ final class Social {
         unread += m.to == v.id && !m.read ? 1 : 0;
         replied |= m.from == v.id;
       }
-      if (c.a != v.id && c.b != v.id || last == null || peer == null) continue;
-      totalUnread += unread;
+      // Members the viewer hid or blocked are no longer seen in messages.
+      if (c.a != v.id && c.b != v.id || last == null || peer == null || st.has("hide", v.id, peer.id)
+          || st.has("block", v.id, peer.id)) continue;
+      if (!c.archived.contains(v.id)) totalUnread += unread; // archived unread counts leave the badge
       if (r.b("archived") == c.archived.contains(v.id) && !(r.b("unread") && unread == 0) && !(r.b("unreplied") && replied)
           && !(r.b("follow") && !st.has("follow", v.id, peer.id)) && (from == 0 || last.at < from)) {
         rows.add(new Object[]{last, unread, c, peer});
@@ -403,7 +405,7 @@ final class Social {
     rows.sort(Comparator.comparingLong(x -> -((Msg) x[0]).at));
     JsonArray out = new JsonArray();
     for (Object[] x : rows.subList(0, Math.min(20, rows.size()))) {
-      out.add(o("created", ((Msg) x[0]).at, "messageSummary", st.readable((Msg) x[0], v) ? ((Msg) x[0]).text : "[New message]",
+      out.add(o("created", ((Msg) x[0]).at, "messageSummary", st.readable((Msg) x[0], v) ? ((Msg) x[0]).text : "", // "" shows as locked
           "user", st.simple((User) x[3]), "conversationID", ((Conv) x[2]).id, "totalUnread", x[1]));
     }
     return o("totalUnread", totalUnread, "end", rows.size() <= 20, "conversations", out);

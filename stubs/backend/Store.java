@@ -463,11 +463,35 @@ final class Store {
     return merge(d, o("photos", photos(u.photos), "momentPhotos", photos(moments.subList(0, Math.min(9, moments.size()))),
         "summaryWork", work.isEmpty() ? null : String.join(", ", work),
         "summaryGeneral", age(u) + (u.n("height") > 0 ? ", " + u.n("height") + " cm" : ""), "summaryLocation", u.s("location"),
-        "summaryLanguage", u.s("language"), "summaryLastOnline", online(u) ? "Online" : ago < 60 ? ago + " minutes ago"
+        "summaryLanguage", u.s("language"), "summaryHobby", summary(labels(u, "hobbies")),
+        "summaryDesiredGeneral", summary(labels(u, "desiredGender"), range(u, "desiredAge", ""), range(u, "desiredHeight", " cm")),
+        "summaryDesiredWork", summary(labels(u, "desiredMinEducation"), labels(u, "desiredOccupation")),
+        "summaryDesiredLocatoin", summary(u.s("desiredResidentCountry"), labels(u, "desiredImmigrationStatus")),
+        "summaryDesiredLanguage", summary(labels(u, "desiredLanguageSkill")), "summaryLastOnline", online(u) ? "Online" : ago < 60 ? ago + " minutes ago"
             : ago < 1440 ? ago / 60 + " hours ago" : ago / 1440 + " days ago",
         "follow", has("follow", v.id, u.id), "connected", u == v || connected(v.id, u.id), "wink", has("wink", v.id, u.id),
         "like", has("like", v.id, u.id), "allowCall", !has("blockcall", v.id, u.id), "acceptCall", !has("blockcall", v.id, u.id),
         "autoTranslate", has("translate", v.id, u.id), "introductions", introductions(u), "qualified", qualified(v, u)));
+  }
+
+  /** The labels of the options set in u's bit-mask field k, joined by ", " (the app splits a summary at commas). */
+  String labels(User u, String k) {
+    List<String> out = new ArrayList<>();
+    JsonArray all = cat.getAsJsonObject("labels").getAsJsonArray(k);
+    for (int i = 0; i < all.size(); i++) if ((u.n(k) & (1L << i)) != 0) out.add(all.get(i).getAsString());
+    return String.join(", ", out);
+  }
+
+  /** "min-max" of u's fields kMin and kMax with a unit; one end alone reads "min+" or "up to max". */
+  static String range(User u, String k, String unit) {
+    long min = u.n(k + "Min"), max = u.n(k + "Max");
+    return min > 0 && max > 0 ? min + "-" + max + unit : min > 0 ? min + "+" + unit : max > 0 ? "up to " + max + unit : null;
+  }
+
+  /** The non-empty parts joined by ", ", or null when none has a value. */
+  static String summary(String... parts) {
+    String s = String.join(", ", Arrays.stream(parts).filter(x -> x != null && !x.isBlank()).toList());
+    return s.isEmpty() ? null : s;
   }
 
   static JsonObject merge(JsonObject a, JsonObject b) {
@@ -507,7 +531,7 @@ final class Store {
     for (Comment c : x.comments) if (visibleTo(users.get(c.user), v)) cm.add(comment(c));
     x.likes.forEach((who, l) -> lk.add(o("id", l[0], "user", simple(users.get(who)), "happened", l[1])));
     JsonObject j = o("updateId", x.id, "type", x.type, "happened", x.happened, "status", x.state.equals("R") ? "R" : "A",
-        "description", x.desc, "user", simple(users.get(x.owner)), "totalLike", x.likes.size(), "totalComment", cm.size(),
+        "description", x.desc != null ? x.desc : describe(x, v), "user", simple(users.get(x.owner)), "totalLike", x.likes.size(), "totalComment", cm.size(),
         "liked", x.likes.containsKey(v.id), "comments", arr(cm), "likes", arr(lk), "promotion", x.promo);
     switch (x.type) {
       case "moment" -> put(j, "momentUpdate", o("photos", photos(x.photos)));
@@ -520,6 +544,20 @@ final class Store {
         ? "E" : x.state, "viewCount", x.views, "coin", x.coin, "durationInDays", x.duration, "startTime", x.start,
         "endTime", x.end, "region", x.region));
     return j;
+  }
+
+  /** What an update of new photos, answers or recommended members says: the app has no text of its own for them. */
+  String describe(Update x, User v) {
+    long n = switch (x.type) {
+      case "photo" -> x.photos.size();
+      case "recommend" -> x.users.stream().filter(id -> visibleTo(users.get(id), v)).count();
+      default -> x.answers.size();
+    };
+    return switch (x.type) {
+      case "photo" -> n == 1 ? "Added a new photo" : "Added " + n + " new photos";
+      case "recommend" -> "Recommends " + n + (n == 1 ? " member" : " members") + " you may like";
+      default -> n == 1 ? "Answered a truth question" : "Answered " + n + " truth questions";
+    };
   }
 
   /** Can v read m? Own messages, VIP readers, unlocked (connected) chats, shown-VIP or staff senders, calls and templates. */

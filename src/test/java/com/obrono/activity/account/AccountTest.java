@@ -236,7 +236,7 @@ public class AccountTest extends AppTest {
     assertTrue(saved.daysBeforeNextGenderChange > 0);
   }
 
-  /** J36: the age range is picked from its drop-downs (a max below the min pulls the min down) and saved. */
+  /** J36: the age range is picked from its drop-downs (a max below the min pulls the min down), saved and summed up. */
   @Test
   public void lookingFor() {
     openAccount("Ada");
@@ -251,6 +251,7 @@ public class AccountTest extends AppTest {
     up();
     waitFor(() -> fromServer().desiredAgeMax == 25);
     assertEquals(25, fromServer().desiredAgeMin);
+    waitFor(() -> findText(screen().findViewById(R.id.looking_for_rows), "Male · 25-25") != null); // the server's summary
   }
 
   /** J37: an answer over the limit can't be saved and says so; a short one is saved and shown under About me. */

@@ -246,7 +246,7 @@ public class ChatTest extends AppTest {
     return null;
   }
 
-  /** J27: the chat menu turns auto-translation (VIP only) and calls from Bob on and off, reports him, and hides him. */
+  /** J27: the chat menu turns auto-translation (VIP only) and calls from Bob on and off, reports him, and hides him from Messages. */
   @Test
   public void chatMenu() {
     logInWithBob(true);
@@ -275,6 +275,10 @@ public class ChatTest extends AppTest {
     menu(chat, R.string.hide_user);
     tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     waitFor(() -> !(top(dashboard) instanceof ChatFragment));
+    tab(R.string.tab_myself);
+    tab(R.string.tab_messages); // a hidden member's conversation leaves Messages
+    RecyclerView list = view(ConversationFragment.getInstance(), R.id.message_list);
+    waitFor(() -> list.getAdapter().getItemCount() == 0);
   }
 
 }

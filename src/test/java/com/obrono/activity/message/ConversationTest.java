@@ -54,6 +54,7 @@ public class ConversationTest extends AppTest {
     RecyclerView list = conversations.getView().findViewById(R.id.message_list);
     waitFor(() -> list.getAdapter().getItemCount() == 3);
     assertEquals("3", tabs.getNotification(1));
+    assertTrue(row(list, "Bea").findViewById(R.id.locked_preview).isShown()); // an unreadable message shows locked
 
     tap(row(list, "Amy").findViewById(R.id.conversation));
     waitFor(() -> "2".equals(tabs.getNotification(1)));
@@ -76,5 +77,6 @@ public class ConversationTest extends AppTest {
     tap(conversations.getView().findViewById(R.id.message_view_all_button));
     waitFor(() -> list.getAdapter().getItemCount() == 1);
     assertNull(row(list, "Bea"));
+    assertEquals("", tabs.getNotification(1)); // Bea's unread message was archived
   }
 }

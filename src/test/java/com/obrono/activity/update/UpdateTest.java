@@ -1,6 +1,7 @@
 package com.obrono.activity.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -281,6 +282,8 @@ public class UpdateTest extends AppTest {
     server.seedRecommendation(server.seedMember("Stan", "male", 40, TOKYO), fred, lulu);
     UpdateListFragment all = page(openUpdates(d), 0);
     assertEquals(List.of("recommend", "answer", "moment"), all.updateList.stream().limit(3).map(u -> u.type).collect(Collectors.toList()));
+    assertNotNull(findText(card(all, 0), "Recommends 2 members you may like")); // cards the app has no text of its own for
+    assertNotNull(findText(card(all, 1), "Answered a truth question"));
 
     tap(card(all, 1).findViewById(R.id.update_card));
     RecyclerView answers = top(d).getView().findViewById(R.id.question_list);

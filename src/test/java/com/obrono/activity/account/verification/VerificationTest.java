@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrono.AppTest;
 import com.obrono.R;
@@ -74,7 +75,8 @@ public class VerificationTest extends AppTest {
 
   /**
    * J39: from the verified email, the hub is completed by phone (a wrong code is refused first), location (a fix
-   * far from the profile's city is refused first) and photo liveness (an incomplete check is reported first).
+   * far from the profile's city is refused first) and photo liveness (an incomplete check is reported first);
+   * a new city then takes the location verification away.
    */
   @Test
   public void verifyAll() {
@@ -126,5 +128,20 @@ public class VerificationTest extends AppTest {
     shadowOf(d).receiveResult(liveness(), 1, null); // passed
     ok(string(R.string.verify_photo_succeed));
     waitFor(() -> top(d) == hub && "4 / 4".contentEquals(fraction.getText()));
+
+    // A new city in the profile editor takes the location verification away, as the editor warns.
+    backToTabs(d);
+    tap(d.findViewById(R.id.summary_area));
+    waitFor(() -> ((ViewGroup) screen().findViewById(R.id.identity_rows)).getChildCount() > 2);
+    tap(((ViewGroup) screen().findViewById(R.id.identity_rows)).getChildAt(2));
+    ((EditText) screen().findViewById(R.id.search_field)).setText("San");
+    RecyclerView results = screen().findViewById(R.id.results_list);
+    waitFor(() -> results.getChildCount() > 0);
+    tap(results.getChildAt(0));
+    waitFor(() -> !UserOperation.getAccount(d).location.startsWith("New York"));
+    backToTabs(d);
+    tap(verify);
+    TextView after = top(d).getView().findViewById(R.id.verification_progress_fraction);
+    waitFor(() -> "3 / 4".contentEquals(after.getText()));
   }
 }

@@ -3,6 +3,7 @@ package com.obrono;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -101,8 +102,15 @@ public class ObronoApplication extends Application {
             }
         }
 
+        /**
+         * Texts read through getContext() follow the screens' language. From API 33 the system applies the
+         * per-app language to the whole process; a host that applies it only to the screens leaves this to us.
+         */
         @Override
         public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
+            Configuration configuration = new Configuration(getResources().getConfiguration());
+            configuration.setLocales(activity.getResources().getConfiguration().getLocales());
+            getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         }
 
         @Override

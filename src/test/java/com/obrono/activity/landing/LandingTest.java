@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obrono.AppTest;
@@ -41,5 +42,7 @@ public class LandingTest extends AppTest {
     Dashboard dashboard = logIn("Mei", R.id.chinese_traditional);
     assertNotNull(findText(dashboard.findViewById(R.id.navigation), "訊息"));
     assertNotNull(findText(dashboard.findViewById(R.id.navigation), "搜尋"));
+    tap(((ViewGroup) dashboard.findViewById(R.id.navigation)).getChildAt(3));
+    waitFor(() -> findText(dashboard.findViewById(R.id.manage_vip_title).getRootView(), "升級 VIP") != null);
   }
 }

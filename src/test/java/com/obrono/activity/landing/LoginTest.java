@@ -79,6 +79,20 @@ public class LoginTest extends AppTest {
     assertEquals("Ann", UserOperation.getAccount(login).name);
   }
 
+  /** J3: Login reopens in the saved passcode mode with its get-code button, which mails a code. */
+  @Test
+  public void passcodeModeIsKept() {
+    String email = "pia." + System.nanoTime() + "@example.com";
+    server.seedAccount(email, "secret1", "Pia", "female");
+    tap(openLogin().findViewById(R.id.use_passcode));
+    Activity login = openLogin();
+    TextView getCode = login.findViewById(R.id.login_get_passcode_button);
+    assertEquals(string(R.string.login_get_verification_code), getCode.getText().toString());
+    type(login, R.id.login_user_name, email);
+    tap(getCode);
+    waitFor(() -> server.lastCode(email) != null);
+  }
+
   /** J3: a login the backend answers with needCode turns to passcode mode and mails a code; a wrong code is refused. */
   @Test
   public void passcodeLogIn() {

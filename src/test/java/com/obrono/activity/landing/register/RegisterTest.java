@@ -32,6 +32,8 @@ public class RegisterTest extends AppTest {
 
   private Activity openRegister() {
     Activity landing = launch();
+    tap(landing.findViewById(R.id.english));
+    landing = follow(landing);
     tap(landing.findViewById(R.id.register));
     Activity register = follow(landing);
     assertTrue(register instanceof Register);

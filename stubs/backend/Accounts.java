@@ -280,8 +280,7 @@ final class Accounts {
         "grantCoin", 0, "totalNewLike", newCount(st, "like", u.seenLike, u), "totalNewVisitor", newCount(st, "visit", u.seenVisit, u),
         "totalNewFollower", newCount(st, "follow", u.seenFollow, u), "totalNewUpdate", Social.newUpdates(st, u),
         "totalUnreadMessage", st.messages.values().stream().filter(m -> m.to == u.id && !m.read && !m.hidden.contains(u.id)
-            && !st.convs.get(m.conv).archived.contains(u.id) && !st.has("hide", u.id, m.from) && !st.has("block", u.id, m.from))
-            .count());
+            && !st.convs.get(m.conv).archived.contains(u.id) && !st.shunned(u.id, m.from)).count());
   }
 
   /** Likes / visits / follows of u newer than seen. */

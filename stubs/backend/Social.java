@@ -393,9 +393,7 @@ final class Social {
         unread += m.to == v.id && !m.read ? 1 : 0;
         replied |= m.from == v.id;
       }
-      // Members the viewer hid or blocked are no longer seen in messages.
-      if (c.a != v.id && c.b != v.id || last == null || peer == null || st.has("hide", v.id, peer.id)
-          || st.has("block", v.id, peer.id)) continue;
+      if (c.a != v.id && c.b != v.id || last == null || peer == null || st.shunned(v.id, peer.id)) continue;
       if (!c.archived.contains(v.id)) totalUnread += unread; // archived unread counts leave the badge
       if (r.b("archived") == c.archived.contains(v.id) && !(r.b("unread") && unread == 0) && !(r.b("unreplied") && replied)
           && !(r.b("follow") && !st.has("follow", v.id, peer.id)) && (from == 0 || last.at < from)) {

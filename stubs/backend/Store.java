@@ -234,6 +234,9 @@ final class Store {
 
   boolean blocked(long a, long b) { return has("block", a, b) || has("block", b, a); }
 
+  /** Has a hidden or blocked b? Such members no longer show in a's messages. */
+  boolean shunned(long a, long b) { return has("hide", a, b) || has("block", a, b); }
+
   boolean connected(long a, long b) { return has("connect", a, b) || has("connect", b, a); }
 
   boolean online(User u) { return System.currentTimeMillis() - u.active < 10 * MIN; }

@@ -71,6 +71,13 @@ public abstract class AppTest {
     return follow(start(Robolectric.buildActivity(Launching.class)));
   }
 
+  /** Starts the app and chooses a language (R.id.english, ...) on Landing; returns Landing reloaded in it. */
+  protected Activity launch(int language) {
+    Activity landing = launch();
+    tap(landing.findViewById(language));
+    return follow(landing);
+  }
+
   /** Starts each activity that the given one asked for, until none is asked for any more. */
   protected Activity follow(Activity activity) {
     while (true) {
@@ -102,9 +109,7 @@ public abstract class AppTest {
   protected Dashboard logIn(String name, int language) {
     String email = name.toLowerCase() + "." + System.nanoTime() + "@example.com";
     me = server.seedAccount(email, "secret1", name, "female");
-    Activity landing = launch();
-    tap(landing.findViewById(language));
-    landing = follow(landing);
+    Activity landing = launch(language);
     tap(landing.findViewById(R.id.login));
     Activity login = follow(landing);
     ((EditText) login.findViewById(R.id.login_user_name)).setText(email);

@@ -36,9 +36,7 @@ public class LoginTest extends AppTest {
 
   /** From Launching through Landing to Login. */
   private Activity openLogin() {
-    Activity landing = launch();
-    tap(landing.findViewById(R.id.english));
-    landing = follow(landing);
+    Activity landing = launch(R.id.english);
     tap(landing.findViewById(R.id.login));
     Activity login = follow(landing);
     assertTrue(login instanceof Login);

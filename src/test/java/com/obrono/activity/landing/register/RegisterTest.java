@@ -31,9 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RegisterTest extends AppTest {
 
   private Activity openRegister() {
-    Activity landing = launch();
-    tap(landing.findViewById(R.id.english));
-    landing = follow(landing);
+    Activity landing = launch(R.id.english);
     tap(landing.findViewById(R.id.register));
     Activity register = follow(landing);
     assertTrue(register instanceof Register);

@@ -291,6 +291,13 @@ public final class BackendServer {
     }
   }
 
+  /** Sets a number field of a member's profile, such as languageSkills (a bit mask, bit 0 Mandarin). */
+  public void seedProfile(long userId, String field, long value) {
+    synchronized (store) {
+      store.users.get(userId).p.addProperty(field, value);
+    }
+  }
+
   /** Links a phone number (E.164) to a member, as a verified phone. */
   public void seedPhone(long userId, String phone) {
     synchronized (store) {

@@ -77,8 +77,13 @@ final class IM {
         "time", st.now(), keys[1], Accounts.newCount(st, type, seen, to))));
   }
 
-  /** A new message for its receiver; the notice carries it as the receiver sees it when polled. */
-  void notice(Msg m) { push(m.to, o("type", "message", "from", m.from, "messageID", m.id)); }
+  /**
+   * A new message for its receiver, unless the receiver hid or blocked its sender; the notice carries it as the
+   * receiver sees it when polled.
+   */
+  void notice(Msg m) {
+    if (!st.shunned(m.to, m.from)) push(m.to, o("type", "message", "from", m.from, "messageID", m.id));
+  }
 
   /** The connection's events, waiting up to wait ms (at most 5 s) for one; may answer none, the client polls again. */
   JsonArray poll(String imToken, long wait) throws InterruptedException {

@@ -466,7 +466,7 @@ final class Store {
     return merge(d, o("photos", photos(u.photos), "momentPhotos", photos(moments.subList(0, Math.min(9, moments.size()))),
         "summaryWork", work.isEmpty() ? null : String.join(", ", work),
         "summaryGeneral", age(u) + (u.n("height") > 0 ? ", " + u.n("height") + " cm" : ""), "summaryLocation", u.s("location"),
-        "summaryLanguage", u.s("language"), "summaryHobby", summary(labels(u, "hobbies")),
+        "summaryLanguage", summary(labels(u, "languageSkills")), "summaryHobby", summary(labels(u, "hobbies")),
         "summaryDesiredGeneral", summary(labels(u, "desiredGender"), range(u, "desiredAge", ""), range(u, "desiredHeight", " cm")),
         "summaryDesiredWork", summary(labels(u, "desiredMinEducation"), labels(u, "desiredOccupation")),
         "summaryDesiredLocatoin", summary(u.s("desiredResidentCountry"), labels(u, "desiredImmigrationStatus")),

@@ -1,5 +1,6 @@
 package com.obrono.activity.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,15 +69,19 @@ public class ProfileTest extends AppTest {
   }
 
   /**
-   * J15: on a member's profile follow, like and wink light up (a second wink is refused), message opens the chat,
-   * and hide / block from the menu close the profile and drop the member from the search list.
+   * J15: a member's profile names the languages the member speaks; follow, like and wink light up (a second wink is
+   * refused), message opens the chat, and hide / block from the menu close the profile and drop the member from the
+   * search list.
    */
   @Test
   public void actOnProfile() throws InterruptedException {
     server.seedMember("Max", "male", 34, 0);
-    server.seedMember("Leo", "male", 34, 0); // the newest: first in the list
+    long leo = server.seedMember("Leo", "male", 34, 0); // the newest: first in the list
+    server.seedProfile(leo, "languageSkills", 0b101);
     Dashboard d = logIn("Mia");
     View p = openProfile(d, "Leo, 34").getView();
+    assertEquals("Mandarin, English",
+        ((TextView) p.findViewById(R.id.user_profile_summary_language_text)).getText().toString());
     for (int id : new int[] {R.id.user_profile_follow_container, R.id.user_profile_like_container,
         R.id.user_profile_wink_container}) {
       tap(p.findViewById(id));

@@ -1,6 +1,7 @@
 package com.obrono.activity.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,8 @@ public class NoticeTest extends AppTest {
 
   /**
    * J51, J52: the Dashboard asks for the push permission; a message outside its chat raises the badge and an in-app
-   * banner that opens it; likes, follows and visits raise the Myself badge and an alert that opens the member.
+   * banner that opens it; likes, follows and visits raise the Myself badge and an alert that opens the member; a
+   * hidden member's message raises no banner.
    */
   @Test
   public void pushPermissionAndNotices() {
@@ -58,9 +60,23 @@ public class NoticeTest extends AppTest {
     shown(decor, string(R.string.you_got_a_new_like_generic));
     assertEquals("1", ((AHBottomNavigation) dashboard.findViewById(R.id.navigation)).getNotification(3));
     server.seedPlan(me, "vip_1_month", "stripe", false);
-    server.relate(server.seedMember("Cal", "male", 31, 0), "follow", me);
+    long cal = server.seedMember("Cal", "male", 31, 0);
+    server.relate(cal, "follow", me);
     tap(((View) shown(decor, "Cal followed you").getParent()));
     assertTrue(top(dashboard) instanceof UserProfileFragment);
+
+    // J27: a member one hid raises no banner (out of his chat); banners wait in turn, so Bob's would come before Cal's
+    backToTabs(dashboard);
+    server.relate(me, "hide", bob);
+    server.seedMessage(bob, me, "Still there?");
+    server.seedMessage(cal, me, "Hello");
+    boolean[] fromBob = {false};
+    waitFor(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      fromBob[0] |= findText(decor, "New message from Bob") != null;
+      return findText(decor, "New message from Cal") != null;
+    });
+    assertFalse(fromBob[0]);
   }
 
   /** Waits for a shown text: the alerts' icons come through Picasso, whose batching waits on the clock. */

@@ -5,9 +5,11 @@ package com.aurelhubert.ahbottomnavigation;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,7 +24,7 @@ public class AHBottomNavigation extends LinearLayout {
     }
 
     private final List<AHBottomNavigationItem> items = new ArrayList<>();
-    private final List<View> tabs = new ArrayList<>();
+    private final List<FrameLayout> tabs = new ArrayList<>();
     private final List<TextView> badges = new ArrayList<>();
     private int current = -1;
     private OnTabSelectedListener listener;
@@ -43,11 +45,12 @@ public class AHBottomNavigation extends LinearLayout {
         tab.addView(title, new FrameLayout.LayoutParams(-1, -1));
         TextView badge = new TextView(getContext());
         badge.setTextColor(Color.WHITE);
-        badge.setBackgroundColor(Color.RED);
+        badge.setTextSize(10);
+        badge.setGravity(Gravity.CENTER);
         badge.setVisibility(GONE);
-        tab.addView(badge, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        tab.addView(badge, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         tab.setOnClickListener(v -> setCurrentItem(position));
-        tab.setAlpha(position == current ? 1f : 0.5f);
+        title.setAlpha(position == current ? 1f : 0.5f);
         tabs.add(tab);
         badges.add(badge);
         addView(tab, new LinearLayout.LayoutParams(0, -1, 1f));
@@ -75,7 +78,7 @@ public class AHBottomNavigation extends LinearLayout {
         current = position;
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).setSelected(i == position);
-            tabs.get(i).setAlpha(i == position ? 1f : 0.5f);
+            tabs.get(i).getChildAt(0).setAlpha(i == position ? 1f : 0.5f); // the title, not its badge
         }
     }
 
@@ -88,6 +91,25 @@ public class AHBottomNavigation extends LinearLayout {
         TextView badge = badges.get(position);
         badge.setText(title);
         badge.setVisibility(title == null || title.isEmpty() ? GONE : VISIBLE);
+        // A round red badge, its top on the icon's top and its middle on the icon's right edge (the title centres
+        // icon and text as one block); a blank mark (the app's " " for new) is a small dot.
+        float density = getResources().getDisplayMetrics().density;
+        int size = (int) (density * (title != null && title.trim().isEmpty() ? 8 : 16));
+        TextView label = (TextView) tabs.get(position).getChildAt(0);
+        Drawable icon = label.getCompoundDrawables()[1];
+        Rect bounds = icon == null ? new Rect() : icon.getBounds();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) badge.getLayoutParams();
+        params.leftMargin = bounds.width() / 2;
+        params.bottomMargin = (bounds.height() + label.getLineHeight() - size) / 2;
+        badge.setLayoutParams(params);
+        GradientDrawable round = new GradientDrawable();
+        round.setColor(Color.RED);
+        round.setCornerRadius(size / 2f);
+        badge.setBackground(round);
+        badge.setMinWidth(size);
+        badge.setMinimumWidth(size);
+        badge.setHeight(size);
+        badge.setPadding(size / 4, 0, size / 4, 0);
     }
 
     public String getNotification(int position) {

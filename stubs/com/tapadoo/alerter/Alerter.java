@@ -4,6 +4,7 @@ package com.tapadoo.alerter;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ public class Alerter {
         icon.setVisibility(View.GONE);
         banner.addView(icon, new LinearLayout.LayoutParams(pad * 2, pad * 2));
         text = new TextView(activity);
+        text.setTextColor(Color.WHITE); // readable on the coloured bar
         text.setPadding(pad, 0, 0, 0);
         banner.addView(text);
     }

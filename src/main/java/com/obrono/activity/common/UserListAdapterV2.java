@@ -183,9 +183,8 @@ public class UserListAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         List<String> urls = cardPhotoUrls(user);
         boolean grid = urls.size() == GRID_PHOTO_COUNT;
         b.userProfileSingleImage.setVisibility(grid ? View.GONE : View.VISIBLE);
-        b.userProfileLeftImage.setVisibility(grid ? View.VISIBLE : View.GONE);
-        b.userProfileUpperRightImage.setVisibility(grid ? View.VISIBLE : View.GONE);
-        b.userProfileLowerRightImageFrame.setVisibility(grid ? View.VISIBLE : View.GONE);
+        // The block that holds the three grid cells shows only with the grid: a single photo has no blank under it.
+        ((View) b.userProfileLeftImage.getParent()).setVisibility(grid ? View.VISIBLE : View.GONE);
         if (grid) {
             loadPhoto(urls.get(0), b.userProfileLeftImage, user, context);
             loadPhoto(urls.get(1), b.userProfileUpperRightImage, user, context);

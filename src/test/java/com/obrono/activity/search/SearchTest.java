@@ -3,6 +3,9 @@ package com.obrono.activity.search;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +20,8 @@ public class SearchTest extends AppTest {
 
   /**
    * J9: the search tab lists members of the other gender under the VIP hint row, 16 a page and more on
-   * scrolling; a pull reloads it with a newcomer on top; the hint's close button removes the row.
+   * scrolling; a pull reloads it with a newcomer on top; the hint's close button removes the row, and the first
+   * card's name is on screen.
    */
   @Test
   public void browseMembers() {
@@ -40,5 +44,7 @@ public class SearchTest extends AppTest {
     idle();
     assertNull(findText(list, string(R.string.vip_reminder_banner_title)));
     assertFalse(UserOperation.shouldShowVIPHint(dashboard));
+    // a card without the three-photo grid shows the name right under its one photo, on the first screen
+    assertTrue(findText(list, "Newton, 30").getGlobalVisibleRect(new Rect()));
   }
 }

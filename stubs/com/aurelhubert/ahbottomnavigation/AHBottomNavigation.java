@@ -107,7 +107,6 @@ public class AHBottomNavigation extends LinearLayout {
         round.setCornerRadius(size / 2f);
         badge.setBackground(round);
         badge.setMinWidth(size);
-        badge.setMinimumWidth(size);
         badge.setHeight(size);
         badge.setPadding(size / 4, 0, size / 4, 0);
     }

@@ -142,9 +142,12 @@ public class EditAccountFragment extends ObronoFragment implements DatePickerDia
             @Override
             public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
                 // Retrofit calls onResponse for any HTTP status, so body() is null on an error
-                // status; it is passed on as is.
-                UserOperation.applyProfileCompletionRatio(getContext(), response.body());
-                UserOperation.setAccount(getContext(), account);
+                // status; such a response is treated like a failure.
+                if (!response.isSuccessful()) {
+                    return;
+                }
+                UserOperation.applyProfileCompletionRatio(ObronoApplication.getContext(), response.body());
+                UserOperation.setAccount(ObronoApplication.getContext(), account);
                 accountFragment.refresh();
             }
 

@@ -127,9 +127,13 @@ public class EditLookingForFragment extends ObronoFragment {
 			@Override
 			public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
 				// Order matters here: the completion ratio comes from the response first, then the
-				// edited account is cached, then the parent redraws from that cache.
-				UserOperation.applyProfileCompletionRatio(getContext(), response.body());
-				UserOperation.setAccount(getContext(), account);
+				// edited account is cached, then the parent redraws from that cache. An error status
+				// is treated like a failure.
+				if (!response.isSuccessful()) {
+					return;
+				}
+				UserOperation.applyProfileCompletionRatio(ObronoApplication.getContext(), response.body());
+				UserOperation.setAccount(ObronoApplication.getContext(), account);
 				accountFragment.refresh();
 			}
 			@Override

@@ -143,6 +143,7 @@ public class IntroductionFragment extends ObronoFragment {
     @Override
     public void onResume() {
         super.onResume();
+        pushSoftInputModeForIme();
 
         if (writeDurationStartMs == 0L) {
             writeDurationStartMs = System.currentTimeMillis();
@@ -759,6 +760,9 @@ public class IntroductionFragment extends ObronoFragment {
             public void onFailure(Call<PostResponse> call, Throwable t) {
                 // On network failure the normal cancel path runs. If the text differs from the
                 // start, the user is asked before it is discarded.
+                if (!isAdded()) {
+                    return;
+                }
                 onCancel();
             }
         });

@@ -132,7 +132,7 @@ public class EditQuestionFragment extends ObronoFragment {
     LVServer.answerQuestion(newAnswer).enqueue(new Callback<Question>() {
       @Override
       public void onResponse(Call<Question> call, Response<Question> response) {
-        if (isModify) {
+        if (isModify && response.isSuccessful()) {
           // hoursLeft is set locally to 24, so QuestionCardClickListener will not reopen this
           // answer from its card while the value stays above 0.
           newAnswer.hoursLeft = 24;
@@ -158,7 +158,7 @@ public class EditQuestionFragment extends ObronoFragment {
     LVServer.skipQuestion(questionID).enqueue(new Callback<Question>() {
       @Override
       public void onResponse(Call<Question> call, Response<Question> response) {
-        if (isModify) {
+        if (isModify && response.isSuccessful()) {
           oldAnswer.clearAnswer();
 
           if (onClear != null) {

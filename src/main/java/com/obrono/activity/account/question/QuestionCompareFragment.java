@@ -79,6 +79,7 @@ public class QuestionCompareFragment extends ObronoFragment implements SwipeRefr
     boolean isLoading = false;
     boolean hasMore = true;
     boolean reloading = false;
+    int loadGeneration = 0;
     /**
      * 0 requests the first page. After each response it holds the id of the last answer in
      * answerList.
@@ -243,6 +244,7 @@ public class QuestionCompareFragment extends ObronoFragment implements SwipeRefr
      */
     private void reset() {
         reloading = true;
+        loadGeneration++;
         startQuestionID = 0;
         hasMore = true;
         isLoading = false;
@@ -253,9 +255,13 @@ public class QuestionCompareFragment extends ObronoFragment implements SwipeRefr
             return;
         }
         isLoading = true;
+        final int generation = loadGeneration;
         LVServer.selectQuestionForCompare(startQuestionID, category, guestUserID).enqueue(new Callback<QuestionListResponse>() {
             @Override
             public void onResponse(Call<QuestionListResponse> call, Response<QuestionListResponse> response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     // The old rows are cleared only when the new page arrives, so they stay on
                     // screen until then.
@@ -281,6 +287,9 @@ public class QuestionCompareFragment extends ObronoFragment implements SwipeRefr
 
             @Override
             public void onFailure(Call<QuestionListResponse> call, Throwable t) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // On failure the list and cursor are left unchanged, so the next scroll or refresh
                 // retries the same page.
                 isLoading = false;

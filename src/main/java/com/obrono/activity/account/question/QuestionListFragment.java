@@ -50,6 +50,8 @@ public class QuestionListFragment extends Fragment implements SwipeRefreshLayout
 
     String category;
 
+    private Call<QuestionListResponse> currentCall;
+
     public QuestionListFragment() {
     }
 
@@ -108,9 +110,11 @@ public class QuestionListFragment extends Fragment implements SwipeRefreshLayout
     private void loadData(){
         if(!isLoading && hasMore){
             isLoading = true;
-            LVServer.selectQuestion(startQuestionID,category).enqueue( new Callback<QuestionListResponse>() {
+            currentCall = LVServer.selectQuestion(startQuestionID,category);
+            currentCall.enqueue( new Callback<QuestionListResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<QuestionListResponse> call, @NonNull Response<QuestionListResponse> response) {
+                    if(call != currentCall) return;
                     if(response.isSuccessful() && response.body() != null){
                         if(reloading){
                             answerList.clear();
@@ -132,6 +136,7 @@ public class QuestionListFragment extends Fragment implements SwipeRefreshLayout
                 }
                 @Override
                 public void onFailure(@NonNull Call<QuestionListResponse> call,@NonNull  Throwable t) {
+                    if(call != currentCall) return;
                     isLoading = false;
                     if(reloading){
                         swipeLayout.setRefreshing(false);

@@ -202,15 +202,17 @@ public class ContactUsFragment extends ObronoFragment {
             LVServer.sendToSupport(content).enqueue(new Callback<PostResponse>() {
                 @Override
                 public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
-                    if (response.isSuccessful() && response.body().success) {
+                    if (response.isSuccessful() && response.body() != null && response.body().success) {
                         DialogUtil.showDialog(getContext(), ObronoApplication.getContext().getString(R.string.feedback_received), 4, () -> onCancel());
+                    } else {
+                        showSubmitError();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<PostResponse> call, Throwable t) {
-                    // A transport failure closes the screen the same way Cancel does.
-                    onCancel();
+                    // A transport failure keeps the screen open so the typed feedback can be sent again.
+                    showSubmitError();
                 }
             });
         });
@@ -490,6 +492,13 @@ public class ContactUsFragment extends ObronoFragment {
         imeInsetsHostView = null;
         contactUsScroll = null;
         contactUsScrollContent = null;
+    }
+
+    private void showSubmitError() {
+        if (!isAdded()) {
+            return;
+        }
+        DialogUtil.showDialog(getContext(), ObronoApplication.getContext().getString(R.string.operation_failed));
     }
 
     private void updateCharCount(int length) {

@@ -349,11 +349,14 @@ public class AccountVerificationFragment extends ObronoFragment{
 
     /**
      * Cancels every in-flight request first so only the newest chain can update the screen. It
-     * runs on every onResume and after each child flow finishes. This also cancels a location
-     * check that is still pending.
+     * runs on every onResume and after each child flow finishes. A location check that is still
+     * pending is kept.
      */
     public void refreshStatus() {
+        Call<PostResponse> pendingLocationCall = verifyLocationCall;
+        verifyLocationCall = null;
         cancelPendingRequests();
+        verifyLocationCall = pendingLocationCall;
         accountVerificationCall = LVServer.getAccountVerification();
         // Two steps in sequence: fetch the verification status, then fetch settings. Row click
         // listeners are bound only after the settings step ends, whether it succeeds or fails. If
@@ -601,8 +604,10 @@ public class AccountVerificationFragment extends ObronoFragment{
                 EditAccountEmailFragment.newInstance(
                         setting,
                         email -> {
-                            setting.email = email;
-                            UserOperation.setSetting(getContext(), setting);
+                            if (setting != null) {
+                                setting.email = email;
+                                UserOperation.setSetting(getContext(), setting);
+                            }
                         },
                         AccountVerificationFragment.this::refreshStatus),
                 getActivity().getSupportFragmentManager(),

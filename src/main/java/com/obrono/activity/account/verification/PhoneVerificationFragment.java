@@ -198,7 +198,7 @@ public class PhoneVerificationFragment extends ObronoFragment {
             // codes; an unknown region yields country code 0.
             region = "US";
         }
-        phoneRegion = region.toUpperCase();
+        phoneRegion = region.toUpperCase(Locale.US);
         phoneNumberUtil = PhoneNumberUtil.getInstance();
         accountCountryCode = phoneNumberUtil.getCountryCodeForRegion(phoneRegion);
         TextView countryCodeText = root.findViewById(R.id.phone_country_code);
@@ -716,6 +716,9 @@ public class PhoneVerificationFragment extends ObronoFragment {
                 @Override
                 public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
                     progressBar.setVisibility(View.GONE);
+                    if (!isAdded() || getActivity() == null) {
+                        return;
+                    }
                     // The countdown starts only when the body reports success. Focus then moves to
                     // the code field and the keyboard is requested.
                     if (response.isSuccessful() && response.body() != null && response.body().success) {

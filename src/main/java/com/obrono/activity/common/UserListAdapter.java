@@ -151,6 +151,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // starts fresh, and the position is the one current at bind time.
                 View.OnClickListener clickListener = new SingleClickListener(invisibleUserClickListenerBuilder.create(user, context, position));
                 holder.cardView.setOnClickListener(clickListener);
+            } else {
+                holder.cardView.setOnClickListener(null);
             }
         } else {
             holder.visibleArea.setVisibility(View.VISIBLE);

@@ -54,9 +54,9 @@ public class BlockedUserCardClickListener implements View.OnClickListener {
                             // The card is removed only when the body reports success. A null body
                             // or success=false leaves the list as it is.
                             if (response.body() != null && response.body().success) {
-                                // Removes by the index captured when this listener was built, from
-                                // the same list object the adapter displays.
-                                userList.remove(position);
+                                // Removes this listener's user, wherever it now sits, from the
+                                // same list object the adapter displays.
+                                userList.remove(user);
                                 userListAdapter.notifyDataSetChanged();
                             }
                             dialog.cancel();

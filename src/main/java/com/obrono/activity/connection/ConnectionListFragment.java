@@ -158,9 +158,16 @@ public class ConnectionListFragment extends ObronoFragment implements SwipeRefre
             return;
         }
         isLoading = true;
+        final long requestBefore = before;
         LVServer.getConnectionUser(before, type).enqueue(new Callback<UserSearchResponse>() {
             @Override
             public void onResponse(Call<UserSearchResponse> call, Response<UserSearchResponse> response) {
+                // A later page that was in flight when a refresh began is dropped; the first page is requested instead.
+                if (refreshing && requestBefore != 0) {
+                    isLoading = false;
+                    loadMore();
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     if(refreshing)userList.clear(); // assume refreshing always add from the beginning
                     // before still holds the cursor this request was sent with, so only the first
@@ -185,6 +192,10 @@ public class ConnectionListFragment extends ObronoFragment implements SwipeRefre
             @Override
             public void onFailure(Call<UserSearchResponse> call, Throwable t) {
                 isLoading = false;
+                if (refreshing && requestBefore != 0) {
+                    loadMore();
+                    return;
+                }
                 if(refreshing) {
                     swipeLayout.setRefreshing(false);
                     refreshing = false;

@@ -1153,8 +1153,9 @@ public class ChatFragment extends ObronoFragment implements KeyboardHeightObserv
         LVServer.callAllowed(you.accountID).enqueue(new Callback<PostResponse>() {
             @Override
             public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
-                if (!response.isSuccessful() || !response.body().success) {
-                    DialogUtil.showConfirmationDialog(getContext(), response.body().error);
+                PostResponse body = response.body();
+                if (!response.isSuccessful() || body == null || !body.success) {
+                    DialogUtil.showConfirmationDialog(getContext(), body == null ? null : body.error);
                     return;
                 }
                 // A video call starts only when all four permissions are already granted.
@@ -1205,8 +1206,9 @@ public class ChatFragment extends ObronoFragment implements KeyboardHeightObserv
         LVServer.callAllowed(you.accountID).enqueue(new Callback<PostResponse>() {
             @Override
             public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
-                if (!response.isSuccessful() || !response.body().success) {
-                    DialogUtil.showConfirmationDialog(getContext(), response.body().error);
+                PostResponse body = response.body();
+                if (!response.isSuccessful() || body == null || !body.success) {
+                    DialogUtil.showConfirmationDialog(getContext(), body == null ? null : body.error);
                     return;
                 }
                 // A voice call needs three permissions and does not need the camera.

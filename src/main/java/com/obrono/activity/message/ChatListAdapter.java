@@ -577,7 +577,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The status string is matched upper-cased against the enum names, e.g. "completed" maps
         // to COMPLETED.
-        LVServer.RTCallStatus rtCallStatus = LVServer.RTCallStatus.valueOf(message.status.toUpperCase());
+        LVServer.RTCallStatus rtCallStatus = null;
+        try {
+            rtCallStatus = LVServer.RTCallStatus.valueOf(message.status.toUpperCase());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            // unknown or missing status, handled by the fallback below
+        }
         if(rtCallStatus == null){
             //compatible code
             rtCallStatus = LVServer.RTCallStatus.COMPLETED;

@@ -1,6 +1,7 @@
 package com.obrono.activity.search;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -96,14 +97,25 @@ public class ScanQRCodeFragment extends ObronoFragment {
                             int profileId = 0;
                             // profile links carry the user id right after "/user_profile/"
                             if(path != null && path.contains("/user_profile/")){
-                                profileId = Integer.parseInt(path.substring(14));
+                                String idText = path.substring(path.indexOf("/user_profile/") + 14);
+                                if (idText.endsWith("/")) {
+                                    idText = idText.substring(0, idText.length() - 1);
+                                }
+                                try {
+                                    profileId = Integer.parseInt(idText);
+                                } catch (NumberFormatException e) {
+                                    profileId = 0;
+                                }
                             }
-                            if (url.getHost().contains("dating-site") && profileId > 0) {
+                            if (url.getHost() != null && url.getHost().contains("dating-site") && profileId > 0) {
                                 editSearchFragment.openUserProfile(profileId);
                             }
                             else{
                                 Intent i = new Intent(Intent.ACTION_VIEW, url);
-                                startActivity(i);
+                                try {
+                                    startActivity(i);
+                                } catch (ActivityNotFoundException e) {
+                                }
                             }
                         }
                         onCancel();

@@ -68,6 +68,7 @@ public class SearchListFragment extends Fragment
 
     boolean isLoading = false;
     boolean refreshing = false;
+    private Call<UserSearchResponse> pendingCall;
     List<SearchUser> userList = new ArrayList<>();
     private boolean showVIPPromotion = false;
 
@@ -126,6 +127,10 @@ public class SearchListFragment extends Fragment
         // The flag must be set before loadMore so that the response replaces the list instead of
         // appending to it.
         refreshing = true;
+        if (pendingCall != null) {
+            pendingCall.cancel();
+            isLoading = false;
+        }
         reset();
         loadMore();
         recyclerView.scrollToPosition(0);
@@ -193,10 +198,14 @@ public class SearchListFragment extends Fragment
         // The sort comes from the shared session value, not from this fragment's field.
         Call<UserSearchResponse> call = LVServer.searchUser(before, startID,
                 SearchSortSession.current, 16);
+        pendingCall = call;
         call.enqueue(new Callback<UserSearchResponse>() {
             @Override
             public void onResponse(Call<UserSearchResponse> call,
                                    Response<UserSearchResponse> response) {
+                if (call != pendingCall) {
+                    return;
+                }
                 // An unsuccessful or empty response leaves the list and cursor untouched. The
                 // flags below are still cleared.
                 if (response.isSuccessful() && response.body() != null) {
@@ -248,6 +257,9 @@ public class SearchListFragment extends Fragment
 
             @Override
             public void onFailure(Call<UserSearchResponse> call, Throwable t) {
+                if (call != pendingCall) {
+                    return;
+                }
                 // A failure keeps hasMore and the cursor, so the same page is requested next time.
                 isLoading = false;
                 updateEndOfListFooter();

@@ -279,6 +279,7 @@ public class UpdateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             viewHolder.delete.setVisibility(View.GONE);
             viewHolder.settings.setVisibility(View.GONE);
+            viewHolder.rejection.setVisibility(View.GONE);
         }
 
         // The response area holds both lists, and each builder below hides its own part, so one
@@ -700,6 +701,9 @@ public class UpdateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 @Override
                 public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
+                    if (response.body() == null) {
+                        return;
+                    }
                     if (response.body().success) {
                         // The update is found again by updateId rather than by adapter position,
                         // because the position may have shifted since the dialog opened. Only the
@@ -832,6 +836,9 @@ public class UpdateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         @Override
                         public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
+                            if (response.body() == null) {
+                                return;
+                            }
                             if (response.body().success) {
                                 // Marking the promotion "E" locally and rebinding swaps the orange
                                 // settings icon for the plain one without a reload.
@@ -1038,6 +1045,8 @@ public class UpdateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Example: a 360dp screen gives (360 − 140) / 5 = 44dp per avatar. There are five per row
         // and at most nine, so the second row holds up to four.
         int elementWidth = (int)(width / 5);
+
+        viewHolder.useList.removeAllViews();
 
         for (int i = 0; i < MAX_PHOTO_NUMBER; i ++) {
             if (i == update.newRecommendUpdate.users.size()) {

@@ -122,6 +122,10 @@ public class UpdateListFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
         // A refresh reloads from sequence 0 and replaces the list instead of appending to it.
+        if (isLoading) {
+            swipeLayout.setRefreshing(false);
+            return;
+        }
         refreshing = true;
         loadMore();
     }
@@ -336,17 +340,18 @@ public class UpdateListFragment extends Fragment implements SwipeRefreshLayout.O
             addCommentButton.setEnabled(false);
             String comment = commentInput.getText().toString().trim();
             dialog.dismiss();
-            LVServer.commentUpdate(updateList.get(position).updateId, comment).enqueue(new retrofit2.Callback<CommentMomentResponse>() {
+            final Update target = updateList.get(position);
+            LVServer.commentUpdate(target.updateId, comment).enqueue(new retrofit2.Callback<CommentMomentResponse>() {
                 @Override
                 public void onResponse(Call<CommentMomentResponse> call, Response<CommentMomentResponse> response) {
                     CommentMomentResponse body = response != null ? response.body() : null;
                     if (body != null && body.success) {
                         // On success the returned comment is appended locally and only that row is
                         // redrawn, without reloading the list.
-                        Update update = fragment.updateList.get(position);
-                        if (update != null) {
-                            update.appendToComment(body.updateComment);
-                            recyclerViewAdapter.notifyItemChanged(position);
+                        int index = fragment.updateList.indexOf(target);
+                        if (index >= 0) {
+                            target.appendToComment(body.updateComment);
+                            recyclerViewAdapter.notifyItemChanged(index);
                         }
                     } else {
                         // The body is null on an HTTP error, and that is passed on as is.

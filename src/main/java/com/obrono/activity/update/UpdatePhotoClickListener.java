@@ -1,6 +1,7 @@
 package com.obrono.activity.update;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -208,7 +209,10 @@ public class UpdatePhotoClickListener implements View.OnClickListener {
                                 Uri webpage = Uri.parse(scannedUrl);
                                 if (webpage != null) {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
-                                    activity.startActivity(intent);
+                                    try {
+                                        activity.startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                    }
                                 }
                                 hideDialogWithAnimation(view, bottomDialog);
                             });

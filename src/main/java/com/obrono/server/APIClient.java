@@ -105,8 +105,8 @@ public class APIClient {
             return 100 * 1024 * 1024;
         }
         int memoryClass = activityManager.getMemoryClass();
-        // 1/6th of the memory class in MB, but at least 100 MB.
-        int cacheSize = 1024 * 1024 * Math.max(memoryClass / 6, 100);
+        // 1/6th of the memory class in MB, but at most 100 MB.
+        int cacheSize = 1024 * 1024 * Math.min(memoryClass / 6, 100);
         return cacheSize;
     }
 

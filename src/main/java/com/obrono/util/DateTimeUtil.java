@@ -62,7 +62,7 @@ public class DateTimeUtil
     {
         Timestamp localTime = DateTimeUtil.fromGMTTimestamp(gmtTime);
 
-        if(DateTimeUtil.isInToday(localTime))
+        if(DateTimeUtil.isInToday(gmtTime))
         {
             if(useRelativeTime)
                 return context.getString(R.string.today);
@@ -75,7 +75,7 @@ public class DateTimeUtil
                 return ft.format(localTime);
             }
         }
-        else if(DateTimeUtil.isInYesterday(localTime))
+        else if(DateTimeUtil.isInYesterday(gmtTime))
         {
             if(useRelativeTime)
                 return context.getString(R.string.yesterday);

@@ -246,7 +246,7 @@ public final class GoogleSignInHelper {
      * cancelled, so the user cannot dismiss it while the bind request is pending.
      */
     private void showProgress(boolean show) {
-        if (!activeCheck.isActive()) return;
+        if (show && !activeCheck.isActive()) return;
         activity.runOnUiThread(() -> {
             if (show) {
                 if (progressDialog == null) {
@@ -255,7 +255,8 @@ public final class GoogleSignInHelper {
                 }
                 if (!progressDialog.isShowing()) progressDialog.show();
             } else {
-                if (progressDialog != null && progressDialog.isShowing()) {
+                if (progressDialog != null && progressDialog.isShowing()
+                        && !activity.isDestroyed()) {
                     progressDialog.dismiss();
                 }
             }

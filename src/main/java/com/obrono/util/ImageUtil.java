@@ -94,6 +94,9 @@ public class ImageUtil {
 
             ExifInterface ei = new ExifInterface(localFile.getPath());
             Bitmap image = BitmapFactory.decodeStream(input);
+            if (image == null) {
+                throw new IOException("Unable to decode image");
+            }
             // Scaling happens before rotation. For example, a 4000x3000 photo tagged ROTATE_90
             // becomes 1080x810, then 810x1080.
             Bitmap resizedImage = getResizedBitmap(image, 1080);

@@ -14,7 +14,12 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.tapadoo.alerter.Alerter;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class NotificationUtil {
+    // Keeps pending image targets strongly reachable until Picasso delivers a result.
+    private static final Set<Target> pendingTargets = new HashSet<>();
     public static void showAlert(String text) {
         // Without a Dashboard the alert is silently dropped.
         if (Dashboard.getInstance() == null) {
@@ -41,6 +46,7 @@ public class NotificationUtil {
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                pendingTargets.remove(this);
                 // The image loads asynchronously, so the Dashboard may have closed by the time the
                 // bitmap arrives.
                 if (Dashboard.getInstance() == null) {
@@ -62,6 +68,7 @@ public class NotificationUtil {
             // If the image fails to load, no alert is shown at all.
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                pendingTargets.remove(this);
 
             }
 
@@ -72,6 +79,7 @@ public class NotificationUtil {
         // Picasso's into() must be called on the main thread, so posting here lets callers invoke
         // this from any thread.
         new Handler(Looper.getMainLooper()).post(() -> {
+            pendingTargets.add(target);
             // An empty image name falls back to the bundled default profile image.
             if (StringUtil.isEmpty(imageName)) {
                 Picasso.get().load(R.drawable.profile_default_image_200).into(target);

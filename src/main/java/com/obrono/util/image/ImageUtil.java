@@ -95,6 +95,9 @@ public class ImageUtil {
                 // The width bound applies before rotation, so a 90-degree photo can come out 1080
                 // pixels tall.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (bitmap == null) {
+                    throw new IOException("Content could not be decoded as an image");
+                }
                 bitmap = getResizedBitmap(bitmap, 1080);
                 bitmap = getRotatedBitmap(bitmap, exif);
                 outputFile = new File(cacheDir, fileName);

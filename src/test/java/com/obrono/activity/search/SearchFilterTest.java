@@ -172,6 +172,12 @@ public class SearchFilterTest extends AppTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     EditSearchFragment edit = openFilters(d);
     Toolbar bar = edit.getView().findViewById(R.id.edit_search_toolbar);
+    // A code of plain text is no profile link: the scanner closes.
+    bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0);
+    idle();
+    CodeScanner plain = ReflectionHelpers.getField(top(d), "mCodeScanner");
+    assertNotNull(plain.decode(new QRGEncoder("Hello", null, QRGContents.Type.TEXT, 400).getBitmap(2)));
+    assertEquals(edit, top(d));
     bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0);
     idle();
     ScanQRCodeFragment scan = (ScanQRCodeFragment) top(d);

@@ -284,6 +284,8 @@ public class UpdateTest extends AppTest {
     assertEquals(List.of("recommend", "answer", "moment"), all.updateList.stream().limit(3).map(u -> u.type).collect(Collectors.toList()));
     assertNotNull(findText(card(all, 0), "Recommends 2 members you may like")); // cards the app has no text of its own for
     assertNotNull(findText(card(all, 1), "Answered a truth question"));
+    refresh(all); // the card, bound again, shows its two members once
+    assertEquals(2, ((ViewGroup) card(all, 0).findViewById(R.id.user_list)).getChildCount());
 
     tap(card(all, 1).findViewById(R.id.update_card));
     RecyclerView answers = top(d).getView().findViewById(R.id.question_list);

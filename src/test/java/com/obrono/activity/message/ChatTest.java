@@ -202,7 +202,7 @@ public class ChatTest extends AppTest {
 
   /** J26: calling needs an unlocked chat; a video call is placed, goes unanswered and is recorded as a call message. */
   @Test
-  public void calls() {
+  public void calls() throws InterruptedException {
     logInWithBob(false);
     server.seedMessage(bob, me, "Hi Amy");
     ChatFragment chat = openChat();
@@ -217,6 +217,11 @@ public class ChatTest extends AppTest {
     tap(view(chat, R.id.video_call));
     bobHears("\"status\":\"unanswered\"", "\"type\":\"video_call\"");
     waitFor(() -> newest(chat) != null && newest(chat).findViewById(R.id.video_call_content).isShown());
+
+    server.endSessions(me); // a call asked for once the session has ended (401) logs out
+    Thread.sleep(1000); // past the button's guard against a double tap
+    tap(view(chat, R.id.voice_call));
+    waitFor(() -> chat.requireActivity().isFinishing());
   }
 
   /** Opens the chat menu and picks the shown item with this title. */

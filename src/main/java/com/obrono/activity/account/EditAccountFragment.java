@@ -208,11 +208,11 @@ public class EditAccountFragment extends ObronoFragment implements DatePickerDia
             cellValue.setText(isUnfinished ? ObronoApplication.getContext().getString(R.string.unfinished) : value);
             cellValue.setTextColor(getResources().getColor(isUnfinished ? R.color.text_bk_gray : R.color.light_black));
 
-            View clear = (View) result.findViewById(R.id.edit_search_cell_clear);
+            View clear = result.findViewById(R.id.edit_search_cell_clear);
             clear.setVisibility(View.GONE);
-            View cellArrow = (View) result.findViewById(R.id.edit_search_cell_arrow);
+            View cellArrow = result.findViewById(R.id.edit_search_cell_arrow);
             cellArrow.setVisibility(View.GONE);
-            View cellTrailing = (View) result.findViewById(R.id.edit_search_cell_trailing);
+            View cellTrailing = result.findViewById(R.id.edit_search_cell_trailing);
             cellTrailing.setVisibility(View.GONE);
 
             // Width 0 as well as GONE, so the trailing view takes no room even if its visibility

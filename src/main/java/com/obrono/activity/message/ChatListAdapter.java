@@ -1159,7 +1159,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             textArea = (LinearLayout) itemView.findViewById(R.id.text_area);
             vMessage = (TextView) itemView.findViewById(R.id.text_content);
-            lockedContent = (View)itemView.findViewById(R.id.locked_content);
+            lockedContent = itemView.findViewById(R.id.locked_content);
             translationText = (TextView) itemView.findViewById(R.id.translation_text);
             translationIcon = (ImageView) itemView.findViewById(R.id.translation_icon);
             translationArea = itemView.findViewById(R.id.translationArea);

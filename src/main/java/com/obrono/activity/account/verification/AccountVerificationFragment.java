@@ -321,6 +321,10 @@ public class AccountVerificationFragment extends ObronoFragment{
     @Override
     public void onDestroyView() {
         cancelPendingRequests();
+        if (verifyLocationCall != null) {
+            verifyLocationCall.cancel();
+            verifyLocationCall = null;
+        }
         super.onDestroyView();
     }
 
@@ -341,22 +345,15 @@ public class AccountVerificationFragment extends ObronoFragment{
             settingCall.cancel();
             settingCall = null;
         }
-        if (verifyLocationCall != null) {
-            verifyLocationCall.cancel();
-            verifyLocationCall = null;
-        }
     }
 
     /**
-     * Cancels every in-flight request first so only the newest chain can update the screen. It
-     * runs on every onResume and after each child flow finishes. A location check that is still
+     * Cancels the status requests in flight first so only the newest chain can update the screen.
+     * It runs on every onResume and after each child flow finishes. A location check that is still
      * pending is kept.
      */
     public void refreshStatus() {
-        Call<PostResponse> pendingLocationCall = verifyLocationCall;
-        verifyLocationCall = null;
         cancelPendingRequests();
-        verifyLocationCall = pendingLocationCall;
         accountVerificationCall = LVServer.getAccountVerification();
         // Two steps in sequence: fetch the verification status, then fetch settings. Row click
         // listeners are bound only after the settings step ends, whether it succeeds or fails. If
@@ -636,8 +633,7 @@ public class AccountVerificationFragment extends ObronoFragment{
      */
     private void checkLocationOnServer(Location bestLocation) {
         if (bestLocation != null) {
-            // Kept in a field so that cancelPendingRequests can cancel it when the view is
-            // destroyed or a refresh starts.
+            // Kept in a field so that onDestroyView can cancel it; a refresh leaves it running.
             verifyLocationCall = LVServer.verifyLocation(bestLocation.getLatitude(), bestLocation.getLongitude());
             verifyLocationCall.enqueue(new retrofit2.Callback<PostResponse>() {
                 @Override

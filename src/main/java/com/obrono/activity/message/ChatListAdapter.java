@@ -579,9 +579,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // to COMPLETED.
         LVServer.RTCallStatus rtCallStatus = null;
         try {
-            rtCallStatus = LVServer.RTCallStatus.valueOf(message.status.toUpperCase());
-        } catch (IllegalArgumentException | NullPointerException e) {
-            // unknown or missing status, handled by the fallback below
+            if (message.status != null) {
+                rtCallStatus = LVServer.RTCallStatus.valueOf(message.status.toUpperCase());
+            }
+        } catch (IllegalArgumentException e) {
+            // an unknown status, handled by the fallback below
         }
         if(rtCallStatus == null){
             //compatible code

@@ -47,6 +47,8 @@ public final class WeChatSignInHelper {
      * one request is pending app-wide, and a new start replaces an unanswered one.
      */
     private static AuthCodeHandler pendingAuthCodeHandler;
+    /** The state sent with the pending request; a code that comes back with another is not taken. */
+    private static String pendingState;
 
     private final Activity activity;
     private final IWXAPI wxApi;
@@ -73,9 +75,9 @@ public final class WeChatSignInHelper {
         this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
-    public static void deliverAuthCode(String code) {
+    public static void deliverAuthCode(String code, String state) {
         AuthCodeHandler handler = pendingAuthCodeHandler;
-        if (handler == null) {
+        if (handler == null || !Objects.equals(state, pendingState)) {
             return;
         }
         // Cleared before the handler runs, so a duplicate response is ignored and each request is
@@ -145,8 +147,9 @@ public final class WeChatSignInHelper {
     private void sendAuthRequest() {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        // Each request carries a fresh random state value.
+        // Each request carries a fresh random state value, which the answer must bring back.
         req.state = UUID.randomUUID().toString();
+        pendingState = req.state;
         wxApi.sendReq(req);
     }
 

@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            WeChatSignInHelper.deliverAuthCode(((SendAuth.Resp) resp).code);
+            WeChatSignInHelper.deliverAuthCode(((SendAuth.Resp) resp).code, ((SendAuth.Resp) resp).state);
         } else {
             WeChatSignInHelper.deliverAuthFailed();
         }

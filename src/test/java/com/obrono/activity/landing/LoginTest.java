@@ -22,11 +22,13 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 import com.obrono.AppTest;
 import com.obrono.R;
 import com.obrono.activity.Dashboard;
+import com.obrono.server.APIClient;
 import com.obrono.util.UserOperation;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.reflect.Proxy;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -179,6 +181,16 @@ public class LoginTest extends AppTest {
     SendAuth.Resp granted = new SendAuth.Resp();
     granted.code = "wx-" + System.nanoTime();
     server.seedLogin(server.seedAccount(granted.code + "@example.com", "secret1", "Wei", "male"), "wechat", granted.code);
+    SendAuth.Resp forged = new SendAuth.Resp(); // a code that comes back with another request's state is not taken
+    forged.code = granted.code;
+    forged.state = "another";
+    WXAPIFactory.nextResponse = forged;
+    tap(login.findViewById(R.id.login_method_wechat));
+    follow(login);
+    OkHttpClient client = (OkHttpClient) APIClient.getJsonClient().callFactory();
+    waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+    assertEquals(login, follow(login));
+
     WXAPIFactory.nextResponse = granted;
     logInWith(login, R.id.login_method_wechat);
     assertEquals("Wei", UserOperation.getAccount(login).name);

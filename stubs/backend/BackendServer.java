@@ -80,6 +80,8 @@ public final class BackendServer {
   private final HttpServer http;
   private final ExecutorService pool = Executors.newCachedThreadPool();
   final Store store = new Store();
+  private volatile boolean unreachable;
+  private volatile long lag;
 
   private BackendServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -113,6 +115,12 @@ public final class BackendServer {
     pool.shutdownNow();
   }
 
+  /** While on, no request is answered; the data stays. */
+  public void unreachable(boolean on) { unreachable = on; }
+
+  /** Each answer comes this many milliseconds late, as on a slow network. */
+  public void lag(long millis) { lag = millis; }
+
   /** Codes and texts the real backend would mail or text, keyed by lower-case email or phone (E.164). */
   public Map<String, String> outbox() { return store.outbox; }
 
@@ -126,6 +134,15 @@ public final class BackendServer {
   void pub(String regex, Handler h) { routes.add(new Route(Pattern.compile(regex), true, h)); }
 
   private void serve(HttpExchange ex) throws IOException {
+    if (unreachable) { // closed unanswered, as a lost network leaves the app
+      ex.close();
+      return;
+    }
+    try {
+      Thread.sleep(lag);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
     int code = 200;
     Object out;
     try {

@@ -52,6 +52,8 @@ public abstract class AppTest {
     if (server == null) {
       server = BackendServer.start(Integer.getInteger("backend.port"));
     }
+    server.unreachable(false);
+    server.lag(0);
   }
 
   /**

@@ -416,6 +416,10 @@ public class EditAccountEmailFragment extends ObronoFragment {
     }
 
     private void startVerifyResendCooldown() {
+        // A reply that arrives after the screen is closed has no countdown to show.
+        if (!isAdded()) {
+            return;
+        }
         // Clearing any running chain first keeps a single self-reposting runnable. Two chains
         // would each decrement, making the count drop twice per second.
         cancelVerifyCountdown();
@@ -583,6 +587,10 @@ public class EditAccountEmailFragment extends ObronoFragment {
     }
 
     private void startChangeResendCooldown() {
+        // A reply that arrives after the screen is closed has no countdown to show.
+        if (!isAdded()) {
+            return;
+        }
         cancelChangeCountdown();
         changeResendSeconds = 60;
         changeResend.setEnabled(false);

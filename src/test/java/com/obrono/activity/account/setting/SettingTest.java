@@ -16,6 +16,7 @@ import android.credentials.GetCredentialResponse;
 import android.credentials.ICredentialManager;
 import android.credentials.IGetCredentialCallback;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 
@@ -140,6 +142,16 @@ public class SettingTest extends AppTest {
     waitFor(() -> Boolean.TRUE.equals(setting().emailVerified));
     dialogWith(string(R.string.email_mgmt_verify_succeed)).dismiss();
     dashboard.onBackPressed();
+    server.outbox().remove(email); // the screen is left before the code it asked for is sent
+    tap(account_email);
+    server.lag(1000);
+    tap(screen().findViewById(R.id.hub_btn_modify_email));
+    dashboard.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen has slid out
+    server.lag(0);
+    OkHttpClient form = (OkHttpClient) APIClient.getFormClient().callFactory();
+    waitFor(() -> server.lastCode(email) != null && form.dispatcher().runningCallsCount() == 0);
+    assertTrue(top(dashboard) instanceof SettingFragment);
 
     tap(account_password);
     type(R.id.new_password, "abc");

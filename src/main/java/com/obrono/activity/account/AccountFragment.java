@@ -735,6 +735,7 @@ public class AccountFragment extends ObronoFragment {
 
                         @Override
                         public void onFailure(Call<PostResponse> call, Throwable t) {
+                            DialogUtil.showDialog(getContext(), ObronoApplication.getContext().getString(R.string.operation_failed));
                         }
                     });
                 }),

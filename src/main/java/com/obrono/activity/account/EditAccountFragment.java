@@ -1,5 +1,6 @@
 package com.obrono.activity.account;
 
+import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import com.obrono.server.LVServer;
 import com.obrono.server.data.Account;
 import com.obrono.server.message.PostResponse;
 import com.obrono.util.Country;
+import com.obrono.util.DialogUtil;
 import com.obrono.util.FragmentUtil;
 import com.obrono.util.StringUtil;
 import com.obrono.util.UserOperation;
@@ -134,10 +136,12 @@ public class EditAccountFragment extends ObronoFragment implements DatePickerDia
 
     /**
      * Sends the whole account. Only a response stores the account locally and refreshes the
-     * parent. On failure nothing is stored and nothing is shown, while the in-memory account keeps
-     * the edit.
+     * parent. On a network failure nothing is stored and the user is told, while the in-memory
+     * account keeps the edit.
      */
     private void onApply() {
+        // The screen is usually left before the reply, so the message goes to its activity.
+        Context context = getActivity();
         LVServer.updateAccount(account).enqueue(new Callback<PostResponse>() {
             @Override
             public void onResponse(Call<PostResponse> call, Response<PostResponse> response) {
@@ -153,6 +157,7 @@ public class EditAccountFragment extends ObronoFragment implements DatePickerDia
 
             @Override
             public void onFailure(Call<PostResponse> call, Throwable t) {
+                DialogUtil.showDialog(context, ObronoApplication.getContext().getString(R.string.operation_failed));
             }
         });
     }

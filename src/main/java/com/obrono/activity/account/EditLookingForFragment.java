@@ -1,5 +1,6 @@
 package com.obrono.activity.account;
 
+import android.content.Context;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -118,10 +119,12 @@ public class EditLookingForFragment extends ObronoFragment {
 
 	/**
 	 * The account object is already edited in memory before this call. The local copy is stored
-	 * and the parent refreshed only when a response arrives. On failure nothing is stored, but the
-	 * in-memory edits remain.
+	 * and the parent refreshed only when a response arrives. On a network failure nothing is
+	 * stored and the user is told, but the in-memory edits remain.
 	 */
 	private void onApply() {
+		// The screen is usually left before the reply, so the message goes to its activity.
+		Context context = getActivity();
 		Call<PostResponse> call = LVServer.updateAccount(account);
 		call.enqueue(new Callback<PostResponse>() {
 			@Override
@@ -138,6 +141,7 @@ public class EditLookingForFragment extends ObronoFragment {
 			}
 			@Override
 			public void onFailure(Call<PostResponse> call, Throwable t) {
+				DialogUtil.showDialog(context, ObronoApplication.getContext().getString(R.string.operation_failed));
 			}
 		});
 	}

@@ -162,6 +162,17 @@ public class AccountTest extends AppTest {
     // the reminder and the refetched account come in two replies, in either order
     waitFor(() -> shows(string(R.string.verify_location_change_reminder)) && findText(identity, account().location) != null);
     assertTrue(city.startsWith(account().location));
+
+    ShadowDialog.getLatestDialog().dismiss();
+    tap(identity.getChildAt(2));
+    CityPickerFragment again = (CityPickerFragment) top(d);
+    ((EditText) again.getView().findViewById(R.id.search_field)).setText("San");
+    RecyclerView found = again.getView().findViewById(R.id.results_list);
+    waitFor(() -> found.getAdapter().getItemCount() > 0 && found.getChildCount() > 0);
+    server.unreachable(true); // out of reach, the picked city is said not to be saved
+    tap(found.getChildAt(0));
+    waitFor(() -> shows(string(R.string.operation_failed)));
+    server.unreachable(false);
   }
 
   /** J34: a picked photo is uploaded (with its thumbnail) as the avatar, a second is dragged first, one is deleted. */
@@ -234,6 +245,12 @@ public class AccountTest extends AppTest {
     assertEquals("pilot", saved.jobTitle.name); // typed titles are kept lower-cased
     assertEquals(1, saved.genderCode);
     assertTrue(saved.daysBeforeNextGenderChange > 0);
+
+    server.unreachable(true); // out of reach, leaving says the edit was not saved
+    tap(screen().findViewById(R.id.section_detail));
+    up();
+    waitFor(() -> shows(string(R.string.operation_failed)));
+    server.unreachable(false);
   }
 
   /** J36: the age range is picked from its drop-downs (a max below the min pulls the min down), saved and summed up. */
@@ -252,6 +269,12 @@ public class AccountTest extends AppTest {
     waitFor(() -> fromServer().desiredAgeMax == 25);
     assertEquals(25, fromServer().desiredAgeMin);
     waitFor(() -> findText(screen().findViewById(R.id.looking_for_rows), "Male · 25-25") != null); // the server's summary
+
+    server.unreachable(true); // out of reach, leaving says the edit was not saved
+    tap(screen().findViewById(R.id.section_looking_for));
+    up();
+    waitFor(() -> shows(string(R.string.operation_failed)));
+    server.unreachable(false);
   }
 
   /** J37: an answer over the limit can't be saved and says so; a short one is saved and shown under About me. */

@@ -181,11 +181,12 @@ public class ConnectionListFragment extends ObronoFragment implements SwipeRefre
                     recyclerViewAdapter.notifyDataSetChanged();
                 }
                 // Cleared on every outcome, including an unsuccessful status or null body, so a
-                // later scroll can request again.
+                // later scroll can request again. A refresh that got no page stays set, so that
+                // request replaces the list.
                 isLoading = false;
                 if(refreshing) {
                     swipeLayout.setRefreshing(false);
-                    refreshing = false;
+                    refreshing = !response.isSuccessful() || response.body() == null;
                 }
             }
 
@@ -198,7 +199,6 @@ public class ConnectionListFragment extends ObronoFragment implements SwipeRefre
                 }
                 if(refreshing) {
                     swipeLayout.setRefreshing(false);
-                    refreshing = false;
                 }
             }
         });

@@ -203,8 +203,11 @@ public class ConversationFragment extends ObronoFragment implements SwipeRefresh
                 }
                 GetConversationResponse body = response.body();
                 if (response.isSuccessful() && body != null) {
+                    // A refresh replaces the list with the first page it gets; until then, a failed
+                    // one leaves it set, so the next page loaded from the start is not added twice.
                     if (refreshing) {
                         conversationList.clear();
+                        refreshing = false;
                     }
                     conversationList.addAll(body.conversations);
                     hasMore = !body.end && !body.conversations.isEmpty();
@@ -228,7 +231,6 @@ public class ConversationFragment extends ObronoFragment implements SwipeRefresh
 
     private void finishLoading() {
         isLoading = false;
-        refreshing = false;
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }

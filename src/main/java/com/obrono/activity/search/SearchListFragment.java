@@ -246,12 +246,13 @@ public class SearchListFragment extends Fragment
                     }
 
                 }
-                // Cleared on every outcome so later scrolling can try again.
+                // Cleared on every outcome so later scrolling can try again. A refresh that got no
+                // page stays set, so the next load from the start replaces the list.
                 isLoading = false;
                 updateEndOfListFooter();
                 if (refreshing) {
                     swipeLayout.setRefreshing(false);
-                    refreshing = false;
+                    refreshing = !response.isSuccessful() || response.body() == null;
                 }
             }
 
@@ -260,12 +261,12 @@ public class SearchListFragment extends Fragment
                 if (call != pendingCall) {
                     return;
                 }
-                // A failure keeps hasMore and the cursor, so the same page is requested next time.
+                // A failure keeps hasMore, the cursor and a refresh, so the same page is requested
+                // next time.
                 isLoading = false;
                 updateEndOfListFooter();
                 if (refreshing) {
                     swipeLayout.setRefreshing(false);
-                    refreshing = false;
                 }
             }
         });

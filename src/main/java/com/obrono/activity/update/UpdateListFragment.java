@@ -214,9 +214,10 @@ public class UpdateListFragment extends Fragment implements SwipeRefreshLayout.O
                         handleResponse(response.body());
                     }
                     isLoading = false;
+                    // A refresh that got no page stays set, so the next load replaces the list.
                     if (refreshing) {
                         swipeLayout.setRefreshing(false);
-                        refreshing = false;
+                        refreshing = !response.isSuccessful() || response.body() == null;
                     }
                 }
 
@@ -225,7 +226,6 @@ public class UpdateListFragment extends Fragment implements SwipeRefreshLayout.O
                     isLoading = false;
                     if (refreshing) {
                         swipeLayout.setRefreshing(false);
-                        refreshing = false;
                     }
                 }
             });
@@ -238,9 +238,10 @@ public class UpdateListFragment extends Fragment implements SwipeRefreshLayout.O
                     }
                     isLoading = false;
 
+                    // A refresh that got no page stays set, so the next load replaces the list.
                     if (refreshing) {
                         swipeLayout.setRefreshing(false);
-                        refreshing = false;
+                        refreshing = !response.isSuccessful() || response.body() == null;
                     }
                 }
 
@@ -249,7 +250,6 @@ public class UpdateListFragment extends Fragment implements SwipeRefreshLayout.O
                     isLoading = false;
                     if (refreshing) {
                         swipeLayout.setRefreshing(false);
-                        refreshing = false;
                     }
                 }
             });
@@ -263,9 +263,10 @@ public class UpdateListFragment extends Fragment implements SwipeRefreshLayout.O
                     }
                     isLoading = false;
 
+                    // A refresh that got no page stays set, so the next load replaces the list.
                     if (refreshing) {
                         swipeLayout.setRefreshing(false);
-                        refreshing = false;
+                        refreshing = !response.isSuccessful() || response.body() == null;
                     }
                 }
 
@@ -274,7 +275,6 @@ public class UpdateListFragment extends Fragment implements SwipeRefreshLayout.O
                     isLoading = false;
                     if (refreshing) {
                         swipeLayout.setRefreshing(false);
-                        refreshing = false;
                     }
                 }
             });

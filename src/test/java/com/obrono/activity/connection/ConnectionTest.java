@@ -108,6 +108,14 @@ public class ConnectionTest extends AppTest {
     card(following, 19);
     waitFor(() -> following.userList.size() == 25 && !following.isLoading);
     assertTrue(name(card(following, 24)).startsWith("Fol0,"));
+    server.unreachable(true); // a failed pull, then scrolling on: the list is loaded once
+    following.onRefresh();
+    waitFor(() -> !following.isLoading);
+    server.unreachable(false);
+    card(following, 0);
+    card(following, 24);
+    waitFor(() -> !following.isLoading);
+    assertEquals(following.userList.size(), following.userList.stream().map(u -> u.accountID).distinct().count());
     back(d);
 
     assertTrue(name(card(open(d, R.id.hide_area), 0)).startsWith("Hugo,"));

@@ -78,5 +78,18 @@ public class ConversationTest extends AppTest {
     waitFor(() -> list.getAdapter().getItemCount() == 1);
     assertNull(row(list, "Bea"));
     assertEquals("", tabs.getNotification(1)); // Bea's unread message was archived
+
+    for (int i = 0; i < 21; i++) server.seedMessage(server.seedMember("Fan" + i, "male", 30, 0), me, "Hi");
+    conversations.onRefresh();
+    waitFor(() -> list.getAdapter().getItemCount() == 20);
+    server.unreachable(true); // a failed pull, then scrolling on: the list is loaded once
+    conversations.onRefresh();
+    waitFor(() -> !conversations.isLoading);
+    server.unreachable(false);
+    list.scrollToPosition(19);
+    idle();
+    waitFor(() -> !conversations.isLoading);
+    assertEquals(conversations.conversationList.size(),
+        conversations.conversationList.stream().map(c -> c.conversationID).distinct().count());
   }
 }

@@ -1,5 +1,6 @@
 package com.obrono.activity.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,5 +47,15 @@ public class SearchTest extends AppTest {
     assertFalse(UserOperation.shouldShowVIPHint(dashboard));
     // a card without the three-photo grid shows the name right under its one photo, on the first screen
     assertTrue(findText(list, "Newton, 30").getGlobalVisibleRect(new Rect()));
+
+    SearchListFragment users = (SearchListFragment) search.getChildFragmentManager().findFragmentById(R.id.search_list_container);
+    server.unreachable(true); // a failed pull, then scrolling on: the list is loaded once
+    users.onRefresh();
+    waitFor(() -> !users.isLoading);
+    server.unreachable(false);
+    list.scrollToPosition(15);
+    idle();
+    waitFor(() -> !users.isLoading);
+    assertEquals(users.userList.size(), users.userList.stream().map(u -> u.accountID).distinct().count());
   }
 }

@@ -158,6 +158,14 @@ public abstract class AppTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** A pull-to-refresh of a list while the backend is out of reach; returns once the list has stopped loading. */
+  protected static void failedPull(Runnable refresh, BooleanSupplier loading) {
+    server.unreachable(true);
+    refresh.run();
+    waitFor(() -> !loading.getAsBoolean());
+    server.unreachable(false);
+  }
+
   /** Idles the main looper until the condition holds: network replies arrive on other threads. */
   protected static void waitFor(BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 10_000;

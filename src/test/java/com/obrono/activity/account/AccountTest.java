@@ -82,6 +82,15 @@ public class AccountTest extends AppTest {
     idle();
   }
 
+  /** Opens a section's editor and leaves it with the backend out of reach: the app says the edit was not saved. */
+  private void leaveOutOfReach(int section) {
+    server.unreachable(true);
+    tap(screen().findViewById(section));
+    up();
+    waitFor(() -> shows(string(R.string.operation_failed)));
+    server.unreachable(false);
+  }
+
   /** The account as the server holds it. */
   private static Account fromServer() {
     try {
@@ -245,12 +254,7 @@ public class AccountTest extends AppTest {
     assertEquals("pilot", saved.jobTitle.name); // typed titles are kept lower-cased
     assertEquals(1, saved.genderCode);
     assertTrue(saved.daysBeforeNextGenderChange > 0);
-
-    server.unreachable(true); // out of reach, leaving says the edit was not saved
-    tap(screen().findViewById(R.id.section_detail));
-    up();
-    waitFor(() -> shows(string(R.string.operation_failed)));
-    server.unreachable(false);
+    leaveOutOfReach(R.id.section_detail);
   }
 
   /** J36: the age range is picked from its drop-downs (a max below the min pulls the min down), saved and summed up. */
@@ -269,12 +273,7 @@ public class AccountTest extends AppTest {
     waitFor(() -> fromServer().desiredAgeMax == 25);
     assertEquals(25, fromServer().desiredAgeMin);
     waitFor(() -> findText(screen().findViewById(R.id.looking_for_rows), "Male · 25-25") != null); // the server's summary
-
-    server.unreachable(true); // out of reach, leaving says the edit was not saved
-    tap(screen().findViewById(R.id.section_looking_for));
-    up();
-    waitFor(() -> shows(string(R.string.operation_failed)));
-    server.unreachable(false);
+    leaveOutOfReach(R.id.section_looking_for);
   }
 
   /** J37: an answer over the limit can't be saved and says so; a short one is saved and shown under About me. */

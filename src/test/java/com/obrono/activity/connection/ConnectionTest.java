@@ -108,10 +108,7 @@ public class ConnectionTest extends AppTest {
     card(following, 19);
     waitFor(() -> following.userList.size() == 25 && !following.isLoading);
     assertTrue(name(card(following, 24)).startsWith("Fol0,"));
-    server.unreachable(true); // a failed pull, then scrolling on: the list is loaded once
-    following.onRefresh();
-    waitFor(() -> !following.isLoading);
-    server.unreachable(false);
+    failedPull(following::onRefresh, () -> following.isLoading); // then scrolling on: the list is loaded once
     card(following, 0);
     card(following, 24);
     waitFor(() -> !following.isLoading);

@@ -82,10 +82,7 @@ public class ConversationTest extends AppTest {
     for (int i = 0; i < 21; i++) server.seedMessage(server.seedMember("Fan" + i, "male", 30, 0), me, "Hi");
     conversations.onRefresh();
     waitFor(() -> list.getAdapter().getItemCount() == 20);
-    server.unreachable(true); // a failed pull, then scrolling on: the list is loaded once
-    conversations.onRefresh();
-    waitFor(() -> !conversations.isLoading);
-    server.unreachable(false);
+    failedPull(conversations::onRefresh, () -> conversations.isLoading); // then scrolling on: the list is loaded once
     list.scrollToPosition(19);
     idle();
     waitFor(() -> !conversations.isLoading);

@@ -49,10 +49,7 @@ public class SearchTest extends AppTest {
     assertTrue(findText(list, "Newton, 30").getGlobalVisibleRect(new Rect()));
 
     SearchListFragment users = (SearchListFragment) search.getChildFragmentManager().findFragmentById(R.id.search_list_container);
-    server.unreachable(true); // a failed pull, then scrolling on: the list is loaded once
-    users.onRefresh();
-    waitFor(() -> !users.isLoading);
-    server.unreachable(false);
+    failedPull(users::onRefresh, () -> users.isLoading); // then scrolling on: the list is loaded once
     list.scrollToPosition(15);
     idle();
     waitFor(() -> !users.isLoading);

@@ -129,9 +129,7 @@ public class UpdateTest extends AppTest {
     card(friends, 9);
     waitFor(() -> friends.updateList.size() == 12 && !friends.isLoading);
     assertEquals("Fred 0", texts(friends).get(11));
-    server.unreachable(true); // a failed pull, then scrolling on: the list is loaded once
-    refresh(friends);
-    server.unreachable(false);
+    failedPull(friends::onRefresh, () -> friends.isLoading); // then scrolling on: the list is loaded once
     card(friends, 11);
     waitFor(() -> !friends.isLoading);
     assertEquals(texts(friends).size(), texts(friends).stream().distinct().count());

@@ -232,22 +232,23 @@ public class UserOperation {
 
     /**
      * Cached only when non-empty. After clearSessionToken every call reads storage again and gets
-     * "".
+     * "". Request threads read it while a logout may clear it, so the three share one lock: a read
+     * between clearing the cache and the storage cannot cache the old token again.
      */
-    public static String getSessionToken(Context context) {
+    public static synchronized String getSessionToken(Context context) {
         if (StringUtil.isEmpty(sessionToken)) {
             sessionToken = read(context, SP_KEY_SESSION_TOKEN);
         }
         return sessionToken;
     }
 
-    public static void setSessionToken(
+    public static synchronized void setSessionToken(
             Context context, String sessionToken) {
         UserOperation.sessionToken = sessionToken;
         write(context, SP_KEY_SESSION_TOKEN, sessionToken);
     }
 
-    public static void clearSessionToken(Context context) {
+    public static synchronized void clearSessionToken(Context context) {
         sessionToken = null;
         write(context, SP_KEY_SESSION_TOKEN, "");
     }

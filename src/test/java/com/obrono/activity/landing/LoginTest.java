@@ -28,11 +28,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.reflect.Proxy;
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
+
+import okhttp3.OkHttpClient;
 
 public class LoginTest extends AppTest {
 
